@@ -1,0 +1,32 @@
+package net.zenmevan;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+/**
+ * Registers the device with the server off the UI thread.
+ */
+final class BackgroundSaveTask extends AsyncTask {
+    final Home home;
+    private final String value;
+	private final Context context;
+
+    BackgroundSaveTask(Home home, Context context, String value) {
+        super();
+        this.home = home;
+        this.context = context;
+        this.value = value;
+    }
+
+    protected final Object doInBackground(Object[] params) {
+        // Runs on a worker thread; senderId is read from a static field on Home.
+        GcmServerRegistrar.registerDevice(context,
+                        Home.senderId, value);
+       return null;
+    }
+
+    protected final void onPostExecute(Object result) {
+        // Runs on the UI thread; clearing the reference marks the task finished for Home.
+        home.registerTask = null;
+    }
+}

@@ -1,0 +1,100 @@
+package net.zenmevan;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class FacebookRegisterCallback
+  implements com.facebook.bh
+{
+  final FacebookLoginCallback loginCallback;
+
+  FacebookRegisterCallback(FacebookLoginCallback paramFacebookLoginCallback)
+  {
+    this.loginCallback = paramFacebookLoginCallback;
+  }
+
+  @Override
+  public final void a(com.facebook.c.k paramk, com.facebook.bo paramResponse) {
+	    String add,sex,mail,user,pass,name,status,tel;
+	      if (paramk != null) {
+	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();    	    
+            user=paramk.g();
+            pass=paramk.a();
+            name=paramk.f();
+	        nameValuePairs.add(new BasicNameValuePair("user",user));
+	        nameValuePairs.add(new BasicNameValuePair("pass",pass));
+	        nameValuePairs.add(new BasicNameValuePair("name",name));
+            try{
+             add=paramk.h().e().toString();
+             sex= paramk.e().toString();
+             nameValuePairs.add(new BasicNameValuePair("add",add));
+             nameValuePairs.add(new BasicNameValuePair("gen",sex));
+             sex.equalsIgnoreCase("male");
+                }catch(Exception e){
+                  
+                   }
+            try{
+                add=paramk.h().e().toString();
+                nameValuePairs.add(new BasicNameValuePair("add",add));
+                   }catch(Exception e){
+                  
+                   }
+            try{
+                mail=paramk.e().toString();
+                nameValuePairs.add(new BasicNameValuePair("mail",mail));
+                   }catch(Exception e){
+            	  mail=paramk.g()+"@facebook.com";
+            	  nameValuePairs.add(new BasicNameValuePair("mail",mail));
+            		   }         
+	          DownloadTask webdb = new DownloadTask();
+	          String response = webdb.post("http://backend.example/solid/regis.php", nameValuePairs);      	            	
+	          List<NameValuePair> loginParams = new ArrayList<NameValuePair>();
+	          loginParams.add(new BasicNameValuePair("user", user));
+	          loginParams.add(new BasicNameValuePair("pass", pass));
+	          response = webdb.post("http://backend.example/solid/check_login.php", loginParams);
+	        try {
+	            JSONObject mainObject = new JSONObject(response);
+	         status = mainObject.getString("status");
+	              if (status.equalsIgnoreCase("Login Success")) {              
+	              SharedPreferences pref; SharedPreferences.Editor edit;
+	                  pref = this.loginCallback.activity.getSharedPreferences(
+	                  "save", Context.MODE_PRIVATE);
+	              //connect SharedPreferences
+	                  edit  = pref.edit();
+	              //open Editor
+	              
+	               user = mainObject.getString("user");
+	               pass = mainObject.getString("pass");
+	               name = mainObject.getString("name");
+	               tel = mainObject.getString("tel");
+	              
+	                  edit.putString("user",user);
+	                  edit.putString("password",pass);
+	                  edit.putString("name",name);
+	                  edit.putString("tel",tel);
+	                  edit.commit();
+	                 try {
+	            	  new MainLoadTask(loginCallback.activity).execute();
+	      	      } catch (Exception e) {
+	      	     }
+	                
+	            
+	              } else {
+	            		  Toast.makeText(this.loginCallback.activity.getApplicationContext(),"Login Fail or Your don't connect Internet",Toast.LENGTH_SHORT).show();
+	      			
+	              }
+	            } catch (JSONException e) {
+	               e.printStackTrace();
+	            }
+           }
+    }
+}

@@ -1,0 +1,17 @@
+package net.zenmevan;
+
+final class GuideDelayRunnable implements Runnable {
+	final GuideDialogListener listener;
+	
+	GuideDelayRunnable(GuideDialogListener listener) {
+		this.listener = listener;
+	}
+	
+	public final void run() {
+        GuideDialogListener dialogListener = listener;
+		Guide guide = dialogListener.guide;
+    
+		// Unless pendingId was left set, Navigator finishes the Guide screen.
+		new Navigator(guide, Home.class);
+	}
+}

@@ -1,0 +1,55 @@
+package net.zenmevan;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+final class MenuItemClickListener
+  implements AdapterView.OnItemClickListener
+{
+  final Member member;
+  
+  MenuItemClickListener(Member member) {
+
+	    this.member = member;
+	  }
+  @Override
+  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    if (paramLong == 0L) {
+    	Website.str = "HOME";
+    	new Navigator(member,Home.class);
+    }
+    else if (paramLong == 1L) {
+    	Website.str = "NEWS UPDATE";
+    	member.navigator = new Navigator(member,News.class);	     
+    }
+    else if (paramLong == 2L) {
+    	Website.str = "SOCIAL MEDIA";
+    	member.navigator = new Navigator(member,Social.class);
+    }
+    else if (paramLong == 3L) {
+    	Navigator.url = "http://backend.example/data/ss.pdf";
+    	Website.str = "E MAG";
+    	new Navigator(member,Magazine.class);
+    }
+    else if (paramLong == 4L) {
+    	Website.str = "SHOP";
+    	member.navigator = new Navigator(member,Shop.class);
+    }
+    else if (paramLong == 5L) {
+    	Website.str = "CONTACT";
+    	member.navigator = new Navigator(member,Contact.class);
+    }
+    else if (paramLong == 6L) {
+    	Website.str = "MEMBER";
+    	member.navigator = new Navigator(member,Member.class);
+    }
+    else {
+    	  member.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();
+          com.facebook.bp.f().e();
+      	 new Navigator(member,Main.class);
+          
+      
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package net.zenmevan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.util.HashMap;
+
+final class NewsItemClickListener implements AdapterView.OnItemClickListener {
+   final News news;
+
+   NewsItemClickListener(News ctx) {
+      news = ctx;
+   }
+
+   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      HashMap<String, Object> go = news.items.get(position);
+      String getLink = go.get("link").toString();
+      System.out.println(getLink);  
+      Website.pageTitle = "NEWS UPDATES";
+      
+      Intent intent = new Intent(news, NewDetail.class);
+      intent.putExtra("link", getLink);
+      news.startActivity(intent); 
+      news.overridePendingTransition(R.anim.slide_left, R.anim.fade_out);
+   }
+}

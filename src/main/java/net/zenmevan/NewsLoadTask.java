@@ -1,0 +1,62 @@
+package net.zenmevan;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
+	final News news;
+   public NewsLoadTask(News ctx) {
+      news = ctx;
+   }
+
+   protected final Object doInBackground(Object[] array) {
+      News ctx = news;
+      FileDownloader downloader = new FileDownloader();
+
+      try {
+         String url = "http://www.publisher.example/app/";
+         
+         JSONArray array1 = new JSONArray(NetworkHelper.getArray(url));
+         ctx.items = new ArrayList<HashMap<String, Object>>();
+
+         for (int i = 0; i < array1.length(); ++i) {
+            JSONObject object = array1.getJSONObject(i);
+            HashMap<String, Object> map = new HashMap();
+            map.put("title", object.getString("post_title"));
+            map.put("text", object.getString("post_text"));
+            map.put("pic", object.getString("post_content"));
+            map.put("link", object.getString("guid"));
+            map.put("date", object.getString("post_date"));
+            ctx.items.add(map);
+         }
+      } 
+      catch (Exception e) {
+      }
+      return null;
+   }
+
+   protected final void onPostExecute(Object arg) {
+	   news.removeDialog(0);
+	   Toast.makeText(news.getApplicationContext(), "Load Data Completed", Toast.LENGTH_SHORT).show();
+
+	   news.centerPanel.setOnTouchListener(news);
+	      NewsHelper adapter = new NewsHelper(news, news.items);
+		  news.detailList.setAdapter(adapter);
+	   }
+
+  
+   protected final void onPreExecute() {
+      super.onPreExecute();
+      news.showDialog(0);
+   }
+
+   protected final void onProgressUpdate(Object[] array) {
+      news.helper.notifyDataSetChanged();
+   }
+}

@@ -1,0 +1,76 @@
+package net.zenmevan;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RegisterSubmitListener implements View.OnClickListener {
+   private final EditText nameEdit;
+   private final EditText passwordEdit;
+   private final EditText confirmEdit;
+   private final EditText emailEdit;
+   private final EditText phoneEdit;
+   final Register register;
+
+   RegisterSubmitListener(Register user, EditText rne, EditText rp, EditText rcp, EditText ru, EditText rph) {
+      register = user;
+      nameEdit = rne;
+      passwordEdit = rp;
+      confirmEdit = rcp;
+      emailEdit = ru;
+      phoneEdit = rph;
+   }
+
+   public final void onClick(View view) {
+      String name = nameEdit.getText().toString();
+      String password = passwordEdit.getText().toString();
+      String confirm = confirmEdit.getText().toString();
+      String email = emailEdit.getText().toString();
+      String phone = phoneEdit.getText().toString();
+      if (Register.isValidEmail(email)) {
+         if (password.length() < 6) {
+            Toast.makeText(register.getApplicationContext(), "Password less than 6 character", Toast.LENGTH_SHORT).show();
+         } else if (password.equals(confirm)) {
+            List<NameValuePair> postData = new ArrayList();
+            postData.add(new BasicNameValuePair("user", email));
+            postData.add(new BasicNameValuePair("pass", password));
+            postData.add(new BasicNameValuePair("name", name));
+            if (phone != null) {
+               postData.add(new BasicNameValuePair("tel", phone));
+            }
+
+            DownloadTask task = new DownloadTask();
+            String response = task.post("https://backend.example/app/regis.php", postData);
+
+            try {
+               JSONObject jsonObject = new JSONObject(response);
+               String status = jsonObject.getString("status");
+               if (status.equals("Completed")) {
+                  Toast.makeText(register.getApplicationContext(), "Regis Success", Toast.LENGTH_SHORT).show();
+                  Intent intent = new Intent(register, Main.class);
+                  intent.setFlags(67174400);
+                  register.startActivity(intent);
+                  register.finish();
+               } else {
+                  Toast.makeText(register.getApplicationContext(), "Regis Fail", Toast.LENGTH_SHORT).show();
+               }
+            } catch (JSONException e) {
+               e.printStackTrace();
+            }
+         } else {
+            Toast.makeText(register.getApplicationContext(), "Password not match", Toast.LENGTH_SHORT).show();
+         }
+      } else {
+         Toast.makeText(register.getApplicationContext(), "Email format Incorrect", Toast.LENGTH_SHORT).show();
+      }
+   }
+}

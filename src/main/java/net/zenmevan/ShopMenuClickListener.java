@@ -1,0 +1,43 @@
+package net.zenmevan;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class ShopMenuClickListener implements AdapterView.OnItemClickListener {
+   final Shop shop;
+
+   ShopMenuClickListener(Shop ctx) {
+      shop = ctx;
+   }
+
+   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      if (id==0) {   	  
+         Website.pageTitle = "HOME";
+         new Navigator(shop, Home.class);
+      }
+      else if (id==1) {   	
+         Website.pageTitle = "NEWS UPDATE";
+         shop.dataStore = new Navigator(shop,News.class);
+      } else if (id==2) {   	
+         Website.pageTitle = "SOCIAL";
+         shop.dataStore = new Navigator(shop, Social.class);
+      } else if (id==3) {   
+         Website.pageTitle = "E MAG";
+         shop.dataStore = new Navigator(shop, Magazine.class);
+      } else if (id==4) {   
+         Website.pageTitle = "SHOP";
+         shop.dataStore = new Navigator(shop,Shop.class);
+      } else if (id==5) {   
+         Website.pageTitle = "CONTACT";
+         shop.dataStore = new Navigator(shop,Contact.class);
+      } else if (id==6) { 	  
+         Website.pageTitle = "MEMBER";
+         shop.dataStore = new Navigator(shop, Member.class);
+      }  else {
+         // log out: clear saved login and the Facebook session
+         shop.getSharedPreferences("save", 0).edit().clear().commit();
+         com.facebook.bp.f().e();
+         new Navigator(shop, Main.class);
+      }
+   }
+}

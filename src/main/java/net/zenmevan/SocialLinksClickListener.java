@@ -1,0 +1,44 @@
+package net.zenmevan;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class SocialLinksClickListener implements AdapterView.OnItemClickListener {
+   final Social social;
+
+   SocialLinksClickListener(Social s) {
+      social = s;
+   }
+
+   public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      if (id==0) {
+    	  Navigator.url="http://www.publisher.example/";
+          Website.pageTitle = "WEBSITE";         
+         social.dataStore = new Navigator(social, Website.class);
+         
+      }
+      else if (id==3) {
+    	 
+    	  Navigator.url="http://instagram.com/example_account/";
+          Website.pageTitle = "INSTAGRAM";
+          social.dataStore =new Navigator(social, Website.class);
+
+      } else if (id==4) {
+
+        	 
+       	  Navigator.url="http://www.youtube.com/user/examplechannel";
+             Website.pageTitle = "YOUTUBE";
+             social.dataStore =new Navigator(social, Website.class);
+      } 
+      else if (id==2) {
+    	  
+    	  Navigator.url="https://twitter.com/example_user";
+          Website.pageTitle = "TWITTER";
+          social.dataStore =new Navigator(social, Website.class);
+      } else if (id==1) { 	  
+          Navigator.url="https://www.facebook.com/examplepage";
+          Website.pageTitle = "FACEBOOK";
+          social.dataStore =new Navigator(social, Website.class);
+      } 
+   }
+}

@@ -1,0 +1,4 @@
+package net.zenmevan;
+
+public final class Utils {
+}

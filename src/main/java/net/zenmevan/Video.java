@@ -1,0 +1,286 @@
+package net.zenmevan;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class Video extends Activity implements View.OnTouchListener
+{
+	RelativeLayout leftLayout;
+	LinearLayout centerLayout;
+	FrameLayout.LayoutParams params;
+	FrameLayout.LayoutParams paramsl;
+	ListView menuList;
+	ImageButton btnMenu;
+	ImageButton btnControl;
+	ImageButton btnGo;
+	ColumnAdapter adapter;
+	ListView lv2;
+	DrawerController slider;
+	NetworkHelper webib;
+	Navigator navigator;
+	ArrayList videoData;
+	ArrayList items=new ArrayList();
+	Bitmap background;
+	Bitmap background2;
+	Bitmap myBitmap;
+	int x,dpi;
+	
+	int widthScreen;
+	int heightScreen;
+	int widthMenu;
+	int TouchDown;
+	int dragdistance;
+	int threshold = Home.threshold;
+	int lvMenuThreshold = Home.lvMenuThreshold;
+	int thresholdCenter = Home.thresholdCenter;
+	int Drag=Home.drag;
+	int wCenter=Home.wCenter;
+	String topic;
+	
+	                                               
+	private int getdp(int input){
+		float scale = getResources().getDisplayMetrics().density;
+		dpi = (int) (input * scale); // convert dip to pixels			
+		getSize();		
+		
+		return dpi;
+	}	
+private static Bitmap getBitmapFromFile(String dst) {         
+       try {
+              BitmapFactory.Options opt = new BitmapFactory.Options();
+              opt.inJustDecodeBounds = true;
+              FileInputStream fis = new FileInputStream(dst);
+              BitmapFactory.decodeStream(fis, null, opt);
+              fis.close();        
+              int scale = 1;
+              BitmapFactory.Options opt2 = new BitmapFactory.Options();
+              opt2.inSampleSize = scale;               
+              fis = new FileInputStream(dst);
+              Bitmap bmp = BitmapFactory.decodeStream(fis, null, opt2);
+              fis.close();
+              return bmp;
+       } catch (FileNotFoundException e) {
+       } catch (IOException e) {
+              e.printStackTrace();
+       }
+       return null;
+}
+private void getSize(){
+	widthScreen = getWindowManager().getDefaultDisplay().getWidth();		
+	heightScreen = getWindowManager().getDefaultDisplay().getHeight();
+	
+	System.out.println(widthScreen);
+	System.out.println(heightScreen);
+	
+	
+	DisplayMetrics dm = new DisplayMetrics();
+	getWindowManager().getDefaultDisplay().getMetrics(dm);
+	 
+	double x = Math.pow(dm.widthPixels/dm.xdpi,2);
+	double y = Math.pow(dm.heightPixels/dm.ydpi,2);
+	double screenInches = Math.sqrt(x+y);	
+	float hDpi = dm.xdpi;
+	float vDpi = dm.ydpi;
+	
+	System.out.println(Math.ceil(screenInches));
+	if(screenInches<=3.1){
+		System.out.println("3.1");		
+	}else if(screenInches<=4.9){
+		dpi=(int) (dpi*0.9);
+		System.out.println("4.9");
+	}else if(screenInches<=6){
+		System.out.println("6");
+	}else if(screenInches<=7){
+		dpi=(int) (dpi*1.25);
+		System.out.println("7");
+	}else if(screenInches<=8){
+		dpi=(int) (dpi*1.5);
+		System.out.println("8");
+	}else if(screenInches<=9){
+		dpi=(int) (dpi*1.75);
+		System.out.println("9");
+	}else if(screenInches<=10){
+		dpi=dpi*2;
+		System.out.println("10");
+	}else{
+		System.out.println("x");
+	}
+	
+	if(hDpi<140){
+		System.out.println("ldpi");
+	}else if(hDpi<186.5&&hDpi>=140){
+		System.out.println("mdpi");
+	}else if(hDpi<227&&hDpi>=186.5){
+		heightScreen=heightScreen-25;
+		System.out.println("tvdpi");
+	}else if(hDpi<280&&hDpi>=227){
+		System.out.println("hdpi");
+	}else if(hDpi<400&&hDpi>=280){
+		System.out.println("xhdpi");
+		heightScreen=heightScreen-50;
+	}else if(hDpi>=400){
+		heightScreen=heightScreen-75;
+		System.out.println("xxhdpi");
+	}
+}
+
+	public final void LoadVideo(){		
+		try {
+			JSONArray data = new JSONArray(webib.request("http://backend.example/solid/stream/videos.php"));
+			videoData = new ArrayList();
+			for (int i = 0; i < data.length(); i++) {
+			JSONObject c = data.getJSONObject(i);							
+				HashMap map = new HashMap();
+		            map.put("name", c.getString("videos_name"));
+		            map.put("text", c.getString("videos_text"));
+		            map.put("pic", c.getString("videos_pic"));
+		            map.put("link", c.getString("videos_link"));		            
+		        videoData.add(map);
+		        System.out.println(videoData);
+		    }
+		VideoAdapter adapter = new VideoAdapter(this,videoData,this);
+		lv2.setAdapter(adapter);		
+		} catch (Exception e) {
+		
+		}		
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		new ActivityBootstrap().attach(this);
+		setContentView(R.layout.video);
+		com.google.analytics.tracking.android.ay tracker = com.google.analytics.tracking.android.ak.a(this)
+				.a("UA-00000000-0", "UA-00000000-0");
+		HashMap hit = new HashMap();
+		hit.put("&t", "appview");
+		hit.put("&cd", "Video_Android");
+		tracker.a(hit);
+		getSize();
+		ImageView frame1 = (ImageView) this.findViewById(R.id.imageView1);
+		ImageView frame2 = (ImageView) this.findViewById(R.id.center_view);		
+		if (background == null && background2 == null) {
+			myBitmap = getBitmapFromFile("/mnt/sdcard/solid/bg_menu.jpg");
+			background = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
+			myBitmap.recycle();
+			myBitmap = null;
+			System.gc();
+			myBitmap = getBitmapFromFile("/mnt/sdcard/solid/bg_video.jpg");
+			background2 = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
+			myBitmap.recycle();
+			myBitmap = null;
+			System.gc();
+		}
+		frame1.setImageBitmap(background); 
+		frame2.setImageBitmap(background2);	
+		btnMenu=(ImageButton)findViewById(R.id.bt1);
+		btnControl=(ImageButton)findViewById(R.id.bt2);
+		leftLayout=(RelativeLayout)findViewById(R.id.left);		
+		centerLayout=(LinearLayout)findViewById(R.id.center);
+		centerLayout.setOnTouchListener(this);		
+		btnGo=(ImageButton)findViewById(R.id.go);
+		menuList = (ListView)this.findViewById(R.id.lv1);
+		menuList.setPadding(0, getdp(120), 0, 0);
+		lv2=(ListView)this.findViewById(R.id.lv2);
+		FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT ,FrameLayout.LayoutParams.MATCH_PARENT);
+        param2.setMargins(getdp(15), getdp(120), getdp(15), getdp(15));
+		lv2.setLayoutParams(param2);
+		slider = new DrawerController();
+		webib = new NetworkHelper();
+		
+		LoadVideo();
+		
+		DrawerController.state = 0;
+		MenuData itd = new MenuData();
+	
+		topic = "VIDEO";
+		adapter = new ColumnAdapter(this,itd.createMenuItems(),topic);
+	    menuList.setAdapter(adapter);
+	
+	    menuList.setOnItemClickListener(new VideoMenuClickListener(this));
+		btnMenu.setOnClickListener(new VideoLayoutToggleListener(this));
+		btnControl.setOnClickListener(new VideoControlListener(this));
+	}
+	@Override
+	protected void onDestroy() {
+		menuList.setAdapter(null);
+		lv2.setAdapter(null);
+		background.recycle();
+		background2.recycle();
+		background = null;
+		background2 = null;
+		myBitmap = null;
+		
+		super.onDestroy();
+	}
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		x = (int) event.getRawX();
+		paramsl =(FrameLayout.LayoutParams) centerLayout.getLayoutParams();
+	    switch (event.getActionMasked()) { 
+			case MotionEvent.ACTION_DOWN:
+				leftLayout.setVisibility(View.VISIBLE);
+				TouchDown = x;
+				break;
+			case MotionEvent.ACTION_MOVE:
+				dragdistance = TouchDown-x;
+				widthMenu = widthScreen-x;  			
+				if(DrawerController.state == 0)  {
+					if(TouchDown < threshold) {				
+						if(dragdistance<0 ) {				
+							slider.slide(centerLayout, leftLayout, x, thresholdCenter);
+						}				
+					} 				
+				}else {
+					if(x > thresholdCenter) {
+						x = thresholdCenter;
+					}				
+					slider.slide(x, paramsl, centerLayout);
+				}
+			break;
+			case MotionEvent.ACTION_UP:								
+				if(DrawerController.state == 0) {	
+					if(TouchDown < threshold) {												
+							if(dragdistance<-Drag){
+								slider.slide(centerLayout, leftLayout, thresholdCenter);
+								
+							}else{
+								
+								slider.slide(leftLayout, centerLayout);									
+							}								
+						}					
+				}else {	
+					if(TouchDown > thresholdCenter) {												
+						if(dragdistance>Drag){
+							slider.slide(leftLayout, centerLayout);								
+						}else{								
+							slider.slide(centerLayout, leftLayout, thresholdCenter);
+						}
+				  }    					            
+				}
+			break;
+		}									
+		return true;				    	
+	}	
+}
