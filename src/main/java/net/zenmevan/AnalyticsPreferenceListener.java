@@ -11,7 +11,7 @@ final class AnalyticsPreferenceListener implements SharedPreferences.OnSharedPre
 
    public final void onSharedPreferenceChanged(SharedPreferences pref, String key) {
       if (key.equals("trackingPreference")) {
-         com.google.analytics.tracking.android.ak.a(analytics.getApplicationContext()).a(pref.getBoolean(key, false));
+         com.google.analytics.tracking.android.GoogleAnalytics.getInstance(analytics.getApplicationContext()).setAppOptOut(pref.getBoolean(key, false));
       }
    }
 }

@@ -23,29 +23,29 @@ final class ContactMenuListener implements AdapterView.OnItemClickListener {
         // Ids 0 to 6 match the menu rows. Branches without a pendingId finish Contact once the new
         // screen starts.
         if (id == 0) {
-        	Website.pageTitle = "HOME";
+        	Website.str = "HOME";
 			new Navigator(contact, Home.class);
         } else if (id == 1) {
-        	Website.pageTitle = "NEWS UPDATE";
+        	Website.str = "NEWS UPDATE";
 			contact.navigator = new Navigator(contact, News.class);
         } else if (id == 2) {
-        	Website.pageTitle = "SOCIAL MEDIA";
+        	Website.str = "SOCIAL MEDIA";
 			contact.navigator = new Navigator(contact, Social.class);
         } else if (id == 3) {
         	// Set before the Navigator so it goes out as the "id" extra; this branch leaves
         	// Contact open.
         	Navigator.pendingId = "http://publisher.example/data/ss.pdf";
-        	Website.pageTitle = "E MAG";
+        	Website.str = "E MAG";
 			new Navigator(contact, Magazine.class);
         } else if (id == 4) {
-        	Website.pageTitle = "SHOP";
+        	Website.str = "SHOP";
 			contact.navigator = new Navigator(contact, Shop.class);
         } else if (id == 5) {
-        	Website.pageTitle = "CONTACT";
+        	Website.str = "CONTACT";
 			// Starts a new Contact screen and finishes this one.
 			contact.navigator = new Navigator(contact, Contact.class);
         } else if (id == 6) {
-        	Website.pageTitle = "MEMBER";
+        	Website.str = "MEMBER";
 			contact.navigator = new Navigator(contact, Member.class);
         } else {
         	
@@ -56,7 +56,7 @@ final class ContactMenuListener implements AdapterView.OnItemClickListener {
     		editor.clear();
     		editor.commit();
     		
-    		com.facebook.bp.f().e();
+    		com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
         	new Navigator(contact, Main.class);
         }
     }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.facebook.Request;
-import com.facebook.cc;
-import com.facebook.ch;
+import com.facebook.Session;
+import com.facebook.SessionState;
 
 final class FacebookLoginCallback
-  implements cc
+  implements Session.StatusCallback
 {
   final Main activity;
 
@@ -18,15 +18,15 @@ final class FacebookLoginCallback
   }
 
   @Override
-  public final void a(com.facebook.bp paramSession, ch paramState, Exception paramException)
+  public final void call(Session paramSession, SessionState paramState, Exception paramException)
   {
-    if (paramSession.a())
+    if (paramSession.isOpened())
     {
       this.activity.fbLoginButton.setVisibility(View.GONE);
 
-      Request.b(paramSession, new FacebookRegisterCallback(this));
+      Request.executeMeRequestAsync(paramSession, new FacebookRegisterCallback(this));
     } else {
-    	com.facebook.bp.f().e();
+    	com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
     	Intent intent = new Intent(activity,News.class);
         activity.finish();
     	activity.startActivity(intent);

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class FacebookRegisterCallback
-  implements com.facebook.bh
+  implements com.facebook.Request.GraphUserCallback
 {
   final FacebookLoginCallback loginCallback;
 
@@ -23,19 +23,19 @@ final class FacebookRegisterCallback
   }
 
   @Override
-  public final void a(com.facebook.c.k paramk, com.facebook.bo paramResponse) {
+  public final void onCompleted(com.facebook.model.GraphUser paramk, com.facebook.Response paramResponse) {
 	    String add,sex,mail,user,pass,name,status,tel;
 	      if (paramk != null) {
 	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();    	    
-            user=paramk.g();
-            pass=paramk.a();
-            name=paramk.f();
+            user=paramk.getUsername();
+            pass=paramk.getId();
+            name=paramk.getName();
 	        nameValuePairs.add(new BasicNameValuePair("user",user));
 	        nameValuePairs.add(new BasicNameValuePair("pass",pass));
 	        nameValuePairs.add(new BasicNameValuePair("name",name));
             try{
-             add=paramk.h().e().toString();
-             sex= paramk.e().toString();
+             add=paramk.getLocation().getName().toString();
+             sex= paramk.getProperty("gender").toString();
              nameValuePairs.add(new BasicNameValuePair("add",add));
              nameValuePairs.add(new BasicNameValuePair("gen",sex));
              sex.equalsIgnoreCase("male");
@@ -43,16 +43,16 @@ final class FacebookRegisterCallback
                   
                    }
             try{
-                add=paramk.h().e().toString();
+                add=paramk.getLocation().getName().toString();
                 nameValuePairs.add(new BasicNameValuePair("add",add));
                    }catch(Exception e){
                   
                    }
             try{
-                mail=paramk.e().toString();
+                mail=paramk.getProperty("email").toString();
                 nameValuePairs.add(new BasicNameValuePair("mail",mail));
                    }catch(Exception e){
-            	  mail=paramk.g()+"@facebook.com";
+            	  mail=paramk.getUsername()+"@facebook.com";
             	  nameValuePairs.add(new BasicNameValuePair("mail",mail));
             		   }         
 	          DownloadTask webdb = new DownloadTask();

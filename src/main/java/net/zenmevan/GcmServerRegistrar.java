@@ -36,11 +36,11 @@ public final class GcmServerRegistrar
 			{
 				post(UNREGISTER_URL, params);
 				GCMRegistrar.setRegisteredOnServer(context, false);
-				MessageHelper.displayMessage(context, context.getString(R.string.server_unregistered));
+				MessageBroadcaster.sendDisplayMessage(context, context.getString(R.string.server_unregistered));
 			}
 			catch (IOException e)
 			{
-				MessageHelper.displayMessage(context, context.getString(R.string.server_unregister_error, e.getMessage()));
+				MessageBroadcaster.sendDisplayMessage(context, context.getString(R.string.server_unregister_error, e.getMessage()));
 			}
 		}
 
@@ -57,10 +57,10 @@ public final class GcmServerRegistrar
 				Log.d(TAG, "Attempt #" + i + " to register");
 				try
 				{
-					MessageHelper.displayMessage(context, context.getString(R.string.server_registering, i, MAX_ATTEMPTS));
+					MessageBroadcaster.sendDisplayMessage(context, context.getString(R.string.server_registering, i, MAX_ATTEMPTS));
 					post(UPDATE_URL, params);
 					GCMRegistrar.setRegisteredOnServer(context, true);		//mark user registered
-					MessageHelper.displayMessage(context, context.getString(R.string.server_registered));
+					MessageBroadcaster.sendDisplayMessage(context, context.getString(R.string.server_registered));
 					return;
 				}
 				catch (IOException e)
@@ -85,7 +85,7 @@ public final class GcmServerRegistrar
 					backoff *= 2;
 				}
 			}
-			MessageHelper.displayMessage(context, context.getString(R.string.server_register_error, MAX_ATTEMPTS));
+			MessageBroadcaster.sendDisplayMessage(context, context.getString(R.string.server_register_error, MAX_ATTEMPTS));
 		}
 
 		/** Issue a POST to the server. */

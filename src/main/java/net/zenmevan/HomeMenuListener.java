@@ -19,28 +19,28 @@ final class HomeMenuListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View v, int pos, long id) {
         // Ids 0 to 6 match the menu rows. Id 0 starts a new Home and finishes this one.
         if (id == 0) {
-        	Website.pageTitle = "HOME";
+        	Website.str = "HOME";
 			new Navigator(home, Home.class);
         } else if (id == 1) {
-        	Website.pageTitle = "NEWS UPDATE";
+        	Website.str = "NEWS UPDATE";
 			home.navigator = new Navigator(home, News.class);
         } else if (id == 2) {
-        	Website.pageTitle = "SOCIAL";
+        	Website.str = "SOCIAL";
 			home.navigator = new Navigator(home, Social.class);
         } else if (id == 3) {
         	// Set before the Navigator so it goes out as the "id" extra; this branch leaves Home
         	// open.
         	Navigator.pendingId = "http://publisher.example/data/ss.pdf";
-        	Website.pageTitle = "E MAG";
+        	Website.str = "E MAG";
             new Navigator(home, Magazine.class);
         } else if (id == 4) {
-        	Website.pageTitle = "SHOP";
+        	Website.str = "SHOP";
 			home.navigator = new Navigator(home, Shop.class);
         } else if (id == 5) {
-        	Website.pageTitle = "CONTACT";
+        	Website.str = "CONTACT";
 			home.navigator = new Navigator(home, Contact.class);
         } else if (id == 6) {
-        	Website.pageTitle = "MEMBER";
+        	Website.str = "MEMBER";
 			home.navigator = new Navigator(home, Member.class);
         } else {
         	
@@ -51,7 +51,7 @@ final class HomeMenuListener implements AdapterView.OnItemClickListener {
     		editor.clear();
     		editor.commit();
     		
-    		com.facebook.bp.f().e();
+    		com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
         	new Navigator(home, Main.class);
         }
     }

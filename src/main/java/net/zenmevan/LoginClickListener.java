@@ -25,7 +25,7 @@ final class LoginClickListener implements View.OnClickListener {
         params.add(new BasicNameValuePair("user", main.emailField.getText().toString()));
         params.add(new BasicNameValuePair("pass", main.passwordField.getText().toString()));
         main.downloadTask = new DownloadTask();
-        main.selectedUser = DownloadTask.postRequest("http://backend.example/solid/check_login.php", params);
+        main.selectedUser = DownloadTask.post("http://backend.example/solid/check_login.php", params);
 
         try {
             JSONObject response = new JSONObject(main.selectedUser);

@@ -209,7 +209,7 @@ public class Main extends Activity{
 				requestCode, resultCode, data);
 
 
-		Session.a(this, new FacebookLoginCallback(this));
+		Session.openActiveSession(this, true, new FacebookLoginCallback(this));
 
 	}  
 
@@ -225,7 +225,7 @@ public class Main extends Activity{
 		}
 
 		ActivityBootstrap bootstrap = new ActivityBootstrap();
-		bootstrap.init(this);
+		bootstrap.prepareScreen(this);
 
 		setContentView(R.layout.main);
 
@@ -277,9 +277,9 @@ public class Main extends Activity{
 		TextView t3 = (TextView) findViewById(R.id.textView2);
 
 		StyleHelper fontHelper = new StyleHelper();
-		fontHelper.applyFont(this, t1);
-		fontHelper.applyFont(this, t2);
-		fontHelper.applyFont(this, t3);
+		fontHelper.applyCustomFont(this, t1);
+		fontHelper.applyCustomFont(this, t2);
+		fontHelper.applyCustomFont(this, t3);
 
 		loginButton = (Button) findViewById(R.id.login);
 		registerButton = (Button) findViewById(R.id.reg);
@@ -296,8 +296,8 @@ public class Main extends Activity{
 		System.out.println(Main.retryCount);
 		System.out.println(Main.launchCount);
 
-		StyleHelper.applyFont(this, loginButton);
-		StyleHelper.applyFont(this, registerButton);
+		StyleHelper.applyCustomFont(this, loginButton);
+		StyleHelper.applyCustomFont(this, registerButton);
 
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));
@@ -327,12 +327,12 @@ public class Main extends Activity{
 			}
 		} else {
 
-			com.google.analytics.tracking.android.ay tracker = com.google.analytics.tracking.android.ak.a(this)
-					.a("UA-XXXXXXXX-X", "UA-XXXXXXXX-X");
+			com.google.analytics.tracking.android.Tracker tracker = com.google.analytics.tracking.android.GoogleAnalytics.getInstance(this)
+					.getTracker("UA-XXXXXXXX-X", "UA-XXXXXXXX-X");
 			HashMap<String, String> hitParams = new HashMap<String, String>();
 			hitParams.put("&t", "appview");
 			hitParams.put("&cd", "Login_Android");
-			tracker.a(hitParams);
+			tracker.send(hitParams);
 
 		}
 

@@ -26,7 +26,7 @@ public final class MainLoadTask extends AsyncTask
 		boolean notExist = !(file.exists() && this.main.pageIndex == file.length()) ;
     
         	if (notExist) {
-        		this.main.dataStorage.download(this.main.imageUrls[i]);
+        		this.main.dataStorage.downloadFile(this.main.imageUrls[i]);
               }                      
     }
     return null;

@@ -195,7 +195,7 @@ public class Member extends Activity implements OnTouchListener
 	{
 		super.onCreate(savedInstanceState);
 		ActivityBootstrap bootActivity = new ActivityBootstrap();
-		bootActivity.init(Member.this);
+		bootActivity.prepareScreen(Member.this);
 		setContentView(R.layout.member);
 		
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker("UA-XXXXXXXX-X","UA-XXXXXXXX-X");
@@ -276,14 +276,14 @@ public class Member extends Activity implements OnTouchListener
 			nameEdit.setText(savedName);
 			telEdit.setText(savedTel);
 			new StyleHelper();
-			StyleHelper.apply(Member.this, userView);
-			StyleHelper.apply(Member.this, namesView);
-			StyleHelper.apply(Member.this, telView);
+			StyleHelper.applyCustomFont(Member.this, userView);
+			StyleHelper.applyCustomFont(Member.this, namesView);
+			StyleHelper.applyCustomFont(Member.this, telView);
 		}
 
 		// The menu state is a static shared by all screens, so each screen resets it to closed on
 		// creation.
-		DrawerController.menuState = 0;		
+		DrawerController.layoutState = 0;		
 		MenuData menuData = new MenuData();
 		ArrayList<ArrayList<String>> arrayLists = menuData.createMenuItems();
 		tag = "MEMBER";
@@ -330,7 +330,7 @@ public class Member extends Activity implements OnTouchListener
 				// uses the value from the last MOVE.
 				deltaX = downX - rawX;
 				rightDistance = screenWidth - rawX;
-				if(DrawerController.menuState == 0)
+				if(DrawerController.layoutState == 0)
 				{
 					// When the menu is closed, only a rightward drag that began near the left edge
 					// moves the panel.
@@ -338,7 +338,7 @@ public class Member extends Activity implements OnTouchListener
 					{
 						if(deltaX < 0)
 						{
-							slider.dragMenu(centerPanel, leftPanel, rawX, thresholdCenter);
+							slider.openSidePanelClamped(centerPanel, leftPanel, rawX, thresholdCenter);
 						}
 					}
 				}
@@ -350,13 +350,13 @@ public class Member extends Activity implements OnTouchListener
 						// open position.
 						rawX = thresholdCenter;
 					}
-					slider.moveCenter(rawX, centerParams, centerPanel);
+					slider.applyLeftMargin(rawX, centerParams, centerPanel);
 				}
 			
 			break;
 			case MotionEvent.ACTION_UP:
 				
-				if(DrawerController.menuState == 0)
+				if(DrawerController.layoutState == 0)
 				{
 					if(downX < thresholdLeft)
 					{
@@ -364,11 +364,11 @@ public class Member extends Activity implements OnTouchListener
 						// shorter swipe snaps it back closed.
 						if(deltaX < -150)
 						{
-							slider.openMenu(centerPanel, leftPanel, thresholdCenter);
+							slider.openSidePanel(centerPanel, leftPanel, thresholdCenter);
 						}
 						else
 						{
-							slider.closeMenu(leftPanel, centerPanel);
+							slider.closeSidePanel(leftPanel, centerPanel);
 						}
 					}
 				}
@@ -380,11 +380,11 @@ public class Member extends Activity implements OnTouchListener
 					{
 						if(deltaX > 150)
 						{
-							slider.closeMenu(leftPanel, centerPanel);
+							slider.closeSidePanel(leftPanel, centerPanel);
 						}
 						else
 						{
-							slider.openMenu(centerPanel, leftPanel, thresholdCenter);
+							slider.openSidePanel(centerPanel, leftPanel, thresholdCenter);
 						}
 					}
 				}

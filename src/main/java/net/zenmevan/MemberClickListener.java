@@ -10,10 +10,10 @@ final class MemberClickListener implements View.OnClickListener{
 	  }
 	@Override
 	public final void onClick(View v) {
-		if(DrawerController.state == 0) {
-			activity.slider.slide(activity.centerPanel, activity.leftPanel, activity.thresholdCenter);
+		if(DrawerController.layoutState == 0) {
+			activity.slider.openSidePanel(activity.centerPanel, activity.leftPanel, activity.thresholdCenter);
 			}else {
-			activity.slider.slide(activity.leftPanel, activity.centerPanel);
+			activity.slider.closeSidePanel(activity.leftPanel, activity.centerPanel);
 			}
 		
 	}

@@ -28,7 +28,7 @@ final class MenuItemClickListener
     	member.navigator = new Navigator(member,Social.class);
     }
     else if (paramLong == 3L) {
-    	Navigator.url = "http://backend.example/data/ss.pdf";
+    	Navigator.pendingId = "http://backend.example/data/ss.pdf";
     	Website.str = "E MAG";
     	new Navigator(member,Magazine.class);
     }
@@ -46,7 +46,7 @@ final class MenuItemClickListener
     }
     else {
     	  member.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();
-          com.facebook.bp.f().e();
+          com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
       	 new Navigator(member,Main.class);
           
       

@@ -17,7 +17,7 @@ public class NewDetail extends Activity
 	/**
 	 * The activity is kept in a field for the web view client created below.
 	 */
-	Activity activity = this;
+	NewDetail activity = this;
 	
 	MyWebView webView;
 	Bitmap background, tempBitmap;
@@ -58,7 +58,7 @@ public class NewDetail extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		ActivityBootstrap bootActivity = new ActivityBootstrap();
-		bootActivity.init(NewDetail.this);
+		bootActivity.prepareScreen(NewDetail.this);
 		setContentView(R.layout.new_detail);
 
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();

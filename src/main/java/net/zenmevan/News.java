@@ -44,7 +44,7 @@ public class News extends Activity implements OnTouchListener
 	NewsHelper helper;
 	int scaledPx, screenWidth, screenHeight, rawX, downX, deltaX, rightDistance;
 	int thresholdLeft = Home.thresholdLeft, thresholdRight = Home.thresholdRight, thresholdCenter = Home.thresholdCenter, thresholdSnap = Home.thresholdSnap, thresholdMenu = Home.thresholdMenu;
-	ArrayList<NewsItem> items = new ArrayList<NewsItem>();
+	ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 	String tag;
 	DrawerController slider;
 	Navigator navigator;
@@ -179,7 +179,7 @@ public class News extends Activity implements OnTouchListener
 	{	
 		super.onCreate(savedInstanceState);
 		ActivityBootstrap bootActivity = new ActivityBootstrap();
-		bootActivity.init(News.this);
+		bootActivity.prepareScreen(News.this);
 		setContentView(R.layout.news);
 
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker("UA-XXXXXXXX-X","UA-XXXXXXXX-X");
@@ -229,7 +229,7 @@ public class News extends Activity implements OnTouchListener
 		slider = new DrawerController();
 
 		// Resets the shared static menu state to closed for this screen.
-		DrawerController.menuState = 0;
+		DrawerController.layoutState = 0;
 		MenuData menuData = new MenuData();
 		
 		ArrayList<ArrayList<String>> arrayLists = menuData.createMenuItems();
@@ -305,13 +305,13 @@ public class News extends Activity implements OnTouchListener
 				deltaX = downX - rawX;
 				rightDistance = screenWidth - rawX;
 				
-				if(DrawerController.menuState == 0)
+				if(DrawerController.layoutState == 0)
 				{
 					if(downX < thresholdLeft)
 					{
 						if(deltaX < 0)
 						{
-							slider.dragMenu(centerPanel, leftPanel, rawX, thresholdCenter);
+							slider.openSidePanelClamped(centerPanel, leftPanel, rawX, thresholdCenter);
 						}
 					}
 				}
@@ -321,13 +321,13 @@ public class News extends Activity implements OnTouchListener
 					{
 						rawX = thresholdCenter;
 					}
-					slider.moveCenter(rawX, centerParams, centerPanel);
+					slider.applyLeftMargin(rawX, centerParams, centerPanel);
 				}
 				
 				break;
 				
 			case MotionEvent.ACTION_UP:
-				if(DrawerController.menuState == 0)
+				if(DrawerController.layoutState == 0)
 				{
 					if(downX < thresholdLeft)
 					{
@@ -335,11 +335,11 @@ public class News extends Activity implements OnTouchListener
 						// comes from Home.thresholdRight, not a fixed 150 px.
 						if(deltaX < -thresholdRight)
 						{
-							slider.openMenu(centerPanel, leftPanel, thresholdCenter);
+							slider.openSidePanel(centerPanel, leftPanel, thresholdCenter);
 						}
 						else
 						{
-							slider.closeMenu(leftPanel, centerPanel);
+							slider.closeSidePanel(leftPanel, centerPanel);
 						}
 					}
 				}
@@ -351,11 +351,11 @@ public class News extends Activity implements OnTouchListener
 					{
 						if(deltaX > thresholdRight)
 						{
-							slider.closeMenu(leftPanel, centerPanel);
+							slider.closeSidePanel(leftPanel, centerPanel);
 						}
 						else
 						{
-							slider.openMenu(centerPanel, leftPanel, thresholdCenter);
+							slider.openSidePanel(centerPanel, leftPanel, thresholdCenter);
 						}
 					}
 				}

@@ -10,11 +10,11 @@ final class NewsLayoutToggleListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if (DrawerController.drawerState==0) {
-         DrawerController.openDrawer(news.centerPanel, news.leftPanel, news.thresholdCenter);
+      if (DrawerController.layoutState==0) {
+         DrawerController.openSidePanel(news.centerPanel, news.leftPanel, news.thresholdCenter);
       } 
       else {
-         news.slider.closeDrawer(news.leftPanel, news.centerPanel);
+         news.slider.closeSidePanel(news.leftPanel, news.centerPanel);
       }
    }
 }

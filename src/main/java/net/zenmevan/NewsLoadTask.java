@@ -22,7 +22,7 @@ public final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
       try {
          String url = "http://www.publisher.example/app/";
          
-         JSONArray array1 = new JSONArray(NetworkHelper.getArray(url));
+         JSONArray array1 = new JSONArray(NetworkHelper.request(url));
          ctx.items = new ArrayList<HashMap<String, Object>>();
 
          for (int i = 0; i < array1.length(); ++i) {

@@ -12,32 +12,32 @@ final class NewsMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.pageTitle = "HOME";
+         Website.str = "HOME";
          new Navigator(news, Home.class);
       }
       else if (id==1) {   	
-         Website.pageTitle = "NEWS UPDATE";
-         news.dataStore = new Navigator(news, News.class);
+         Website.str = "NEWS UPDATE";
+         news.navigator = new Navigator(news, News.class);
       } else if (id==2) {   	
-         Website.pageTitle = "SOCIAL MEDIA";
-         news.dataStore = new Navigator(news, Social.class);
+         Website.str = "SOCIAL MEDIA";
+         news.navigator = new Navigator(news, Social.class);
       } else if (id==3) {   
-    	  Navigator.url="http://backend.example/data/ss.pdf";
-         Website.pageTitle = "E MAG";
+    	  Navigator.pendingId="http://backend.example/data/ss.pdf";
+         Website.str = "E MAG";
          new Navigator(news, Magazine.class);
       } else if (id==4) {   
-         Website.pageTitle = "SHOP";
-         news.dataStore = new Navigator(news,Shop.class);
+         Website.str = "SHOP";
+         news.navigator = new Navigator(news,Shop.class);
       } else if (id==5) {   
-         Website.pageTitle = "CONTACT";
-         news.dataStore = new Navigator(news,Contact.class);
+         Website.str = "CONTACT";
+         news.navigator = new Navigator(news,Contact.class);
       } else if (id==6) { 	  
-         Website.pageTitle = "MEMBER";
-         news.dataStore = new Navigator(news, Member.class);
+         Website.str = "MEMBER";
+         news.navigator = new Navigator(news, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
          news.getSharedPreferences("save", 0).edit().clear().commit();
-         com.facebook.bp.f().e();
+         com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(news, Main.class);
       }
    }

@@ -38,11 +38,11 @@ public class Shop extends Activity implements View.OnTouchListener {
 	// Global Variables
 	int touchX, dragDistance, downX, offsetX;
 	int screenWidth, screenHeight, iconSize;
-	int leftBound = Home.leftBound;
-	int centerBound = Home.centerBound;
-	int rightBound = Home.rightBound;
-	int edgeBound = Home.edgeBound;
-	int menuOffset = Home.menuOffset;
+	int leftBound = Home.thresholdLeft;
+	int centerBound = Home.thresholdRight;
+	int rightBound = Home.thresholdCenter;
+	int edgeBound = Home.thresholdSnap;
+	int menuOffset = Home.thresholdMenu;
 
 	String title;
 
@@ -61,7 +61,7 @@ public class Shop extends Activity implements View.OnTouchListener {
 		super.onCreate(savedInstanceState);
 
 		new ActivityBootstrap();
-		ActivityBootstrap.setup(this);
+		ActivityBootstrap.prepareScreen(this);
 
 		setContentView(R.layout.shop);
 
@@ -141,7 +141,7 @@ public class Shop extends Activity implements View.OnTouchListener {
 
 		// menuState is a static on DrawerController, so resetting it here also resets the drawer
 		// state seen by any other screen.
-		DrawerController.menuState = 0;
+		DrawerController.layoutState = 0;
 
 		final MenuData menu = new MenuData();
 		title = "SHOP";
@@ -339,12 +339,12 @@ public class Shop extends Activity implements View.OnTouchListener {
 			// Negative dragDistance means the finger moved right from where it went down.
 			dragDistance = downX - touchX;
 			offsetX = screenWidth - touchX;
-			if (DrawerController.menuState == 0) {
+			if (DrawerController.layoutState == 0) {
 				// With the menu closed, only drags that start left of leftBound and move right
 				// pull the menu open.
 				if (downX < leftBound) {
 					if (dragDistance < 0) {
-						drawerController.dragMenu(centerLayout, leftLayout, touchX,
+						drawerController.openSidePanelClamped(centerLayout, leftLayout, touchX,
 								rightBound);
 					}
 				}
@@ -358,7 +358,7 @@ public class Shop extends Activity implements View.OnTouchListener {
 					touchX = limit;
 				}
 
-				drawerController.dragCenter(touchX, centerParams, centerLayout);
+				drawerController.applyLeftMargin(touchX, centerParams, centerLayout);
 
 			}
 
@@ -367,18 +367,18 @@ public class Shop extends Activity implements View.OnTouchListener {
 		// handles closing and opening the center screen
 		case MotionEvent.ACTION_UP:
 
-			if (DrawerController.menuState == 0) {
+			if (DrawerController.layoutState == 0) {
 
 				if (downX < leftBound) {
 					// Release opens the menu only after a rightward drag of more than 150 pixels;
 					// shorter drags snap it shut.
 					if (dragDistance < -150) {
-						drawerController.openMenu(centerLayout, leftLayout, rightBound);
+						drawerController.openSidePanel(centerLayout, leftLayout, rightBound);
 					}
 
 					else {
 
-						drawerController.closeMenu(leftLayout, centerLayout);
+						drawerController.closeSidePanel(leftLayout, centerLayout);
 
 					}
 
@@ -393,12 +393,12 @@ public class Shop extends Activity implements View.OnTouchListener {
 				if (downX > rightBound) {
 
 					if (dragDistance > 150) {
-						drawerController.closeMenu(leftLayout, centerLayout);
+						drawerController.closeSidePanel(leftLayout, centerLayout);
 					}
 
 					else {
 
-						drawerController.openMenu(centerLayout, leftLayout, rightBound);
+						drawerController.openSidePanel(centerLayout, leftLayout, rightBound);
 
 					}
 

@@ -10,11 +10,11 @@ final class ShopLayoutToggleListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if (DrawerController.drawerState==0) {
-         DrawerController.openDrawer(shop.centerLayout, shop.leftLayout, shop.rightBound);
+      if (DrawerController.layoutState==0) {
+         DrawerController.openSidePanel(shop.centerLayout, shop.leftLayout, shop.rightBound);
       } 
       else {
-         shop.drawerController.closeDrawer(shop.leftLayout, shop.centerLayout);
+         shop.drawerController.closeSidePanel(shop.leftLayout, shop.centerLayout);
       }
    }
 }

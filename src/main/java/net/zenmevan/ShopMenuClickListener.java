@@ -12,31 +12,31 @@ final class ShopMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.pageTitle = "HOME";
+         Website.str = "HOME";
          new Navigator(shop, Home.class);
       }
       else if (id==1) {   	
-         Website.pageTitle = "NEWS UPDATE";
+         Website.str = "NEWS UPDATE";
          shop.dataStore = new Navigator(shop,News.class);
       } else if (id==2) {   	
-         Website.pageTitle = "SOCIAL";
+         Website.str = "SOCIAL";
          shop.dataStore = new Navigator(shop, Social.class);
       } else if (id==3) {   
-         Website.pageTitle = "E MAG";
+         Website.str = "E MAG";
          shop.dataStore = new Navigator(shop, Magazine.class);
       } else if (id==4) {   
-         Website.pageTitle = "SHOP";
+         Website.str = "SHOP";
          shop.dataStore = new Navigator(shop,Shop.class);
       } else if (id==5) {   
-         Website.pageTitle = "CONTACT";
+         Website.str = "CONTACT";
          shop.dataStore = new Navigator(shop,Contact.class);
       } else if (id==6) { 	  
-         Website.pageTitle = "MEMBER";
+         Website.str = "MEMBER";
          shop.dataStore = new Navigator(shop, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
          shop.getSharedPreferences("save", 0).edit().clear().commit();
-         com.facebook.bp.f().e();
+         com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(shop, Main.class);
       }
    }

@@ -34,11 +34,11 @@ public class Social extends Activity implements View.OnTouchListener {
 		// Global Variables	
 		int touchX, dragDistance, downX, offsetX;
 		int screenWidth, screenHeight, iconSize;
-		int leftBound = Home.leftBound;
-		int centerBound = Home.centerBound; 
-		int rightBound = Home.rightBound;
-		int edgeBound = Home.edgeBound;
-		int menuOffset = Home.menuOffset;
+		int leftBound = Home.thresholdLeft;
+		int centerBound = Home.thresholdRight; 
+		int rightBound = Home.thresholdCenter;
+		int edgeBound = Home.thresholdSnap;
+		int menuOffset = Home.thresholdMenu;
 		
 		String title;
 		
@@ -57,7 +57,7 @@ public class Social extends Activity implements View.OnTouchListener {
 			super.onCreate(savedInstanceState);
 
 			new ActivityBootstrap();
-			ActivityBootstrap.setup(this);
+			ActivityBootstrap.prepareScreen(this);
 			
 			setContentView(R.layout.social);
 		
@@ -126,7 +126,7 @@ public class Social extends Activity implements View.OnTouchListener {
 				
 		// menuState is static on DrawerController, so this reset affects every screen sharing the
 		// drawer.
-		DrawerController.menuState = 0;
+		DrawerController.layoutState = 0;
 				
 		final MenuData menu = new MenuData();	
 		title = "SOCIAL MEDIA";
@@ -324,12 +324,12 @@ public class Social extends Activity implements View.OnTouchListener {
 					// A negative value means a rightward drag from the touch-down point.
 					dragDistance = downX - touchX;
 					offsetX = screenWidth - touchX;
-					if (DrawerController.menuState == 0) {
+					if (DrawerController.layoutState == 0) {
 						// When the menu is closed, only rightward drags starting left of leftBound
 						// move it.
 						if (downX < leftBound) {
 							if (dragDistance <0) {
-								 drawerController.dragMenu(centerLayout, leftLayout, touchX, rightBound);
+								 drawerController.openSidePanelClamped(centerLayout, leftLayout, touchX, rightBound);
 							}	
 						}					
 					}
@@ -343,7 +343,7 @@ public class Social extends Activity implements View.OnTouchListener {
 							touchX = limit;
 						}
 						
-						drawerController.dragCenter(touchX, centerParams, centerLayout);
+						drawerController.applyLeftMargin(touchX, centerParams, centerLayout);
 						
 					}
 
@@ -352,18 +352,18 @@ public class Social extends Activity implements View.OnTouchListener {
 				// handles closing and opening the center screen
 				case MotionEvent.ACTION_UP:
 					
-					if (DrawerController.menuState == 0) {
+					if (DrawerController.layoutState == 0) {
 						
 						if (downX < leftBound) {
 							// More than 150 pixels to the right on release opens the menu;
 							// anything less snaps it closed.
 							if (dragDistance < -150) {
-								drawerController.openMenu(centerLayout, leftLayout, rightBound);
+								drawerController.openSidePanel(centerLayout, leftLayout, rightBound);
 							}
 							
 							else {
 								
-								drawerController.closeMenu(leftLayout, centerLayout);
+								drawerController.closeSidePanel(leftLayout, centerLayout);
 								
 							}
 						
@@ -378,12 +378,12 @@ public class Social extends Activity implements View.OnTouchListener {
 						if (downX > rightBound) {
 							
 							if (dragDistance > 150) {
-								drawerController.closeMenu(leftLayout, centerLayout);
+								drawerController.closeSidePanel(leftLayout, centerLayout);
 							}
 							
 							else {
 								
-								drawerController.openMenu(centerLayout, leftLayout, rightBound);
+								drawerController.openSidePanel(centerLayout, leftLayout, rightBound);
 								
 							}
 							

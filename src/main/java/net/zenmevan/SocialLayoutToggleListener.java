@@ -10,11 +10,11 @@ final class SocialLayoutToggleListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if (DrawerController.drawerState==0) {
-         DrawerController.openDrawer(social.centerLayout, social.leftLayout, social.rightBound);
+      if (DrawerController.layoutState==0) {
+         DrawerController.openSidePanel(social.centerLayout, social.leftLayout, social.rightBound);
       } 
       else {
-         social.drawerController.closeDrawer(social.leftLayout, social.centerLayout);
+         social.drawerController.closeSidePanel(social.leftLayout, social.centerLayout);
       }
    }
 }

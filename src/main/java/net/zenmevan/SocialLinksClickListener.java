@@ -12,32 +12,32 @@ final class SocialLinksClickListener implements AdapterView.OnItemClickListener 
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {
-    	  Navigator.url="http://www.publisher.example/";
-          Website.pageTitle = "WEBSITE";         
+    	  Navigator.pendingId="http://www.publisher.example/";
+          Website.str = "WEBSITE";         
          social.dataStore = new Navigator(social, Website.class);
          
       }
       else if (id==3) {
     	 
-    	  Navigator.url="http://instagram.com/example_account/";
-          Website.pageTitle = "INSTAGRAM";
+    	  Navigator.pendingId="http://instagram.com/example_account/";
+          Website.str = "INSTAGRAM";
           social.dataStore =new Navigator(social, Website.class);
 
       } else if (id==4) {
 
         	 
-       	  Navigator.url="http://www.youtube.com/user/examplechannel";
-             Website.pageTitle = "YOUTUBE";
+       	  Navigator.pendingId="http://www.youtube.com/user/examplechannel";
+             Website.str = "YOUTUBE";
              social.dataStore =new Navigator(social, Website.class);
       } 
       else if (id==2) {
     	  
-    	  Navigator.url="https://twitter.com/example_user";
-          Website.pageTitle = "TWITTER";
+    	  Navigator.pendingId="https://twitter.com/example_user";
+          Website.str = "TWITTER";
           social.dataStore =new Navigator(social, Website.class);
       } else if (id==1) { 	  
-          Navigator.url="https://www.facebook.com/examplepage";
-          Website.pageTitle = "FACEBOOK";
+          Navigator.pendingId="https://www.facebook.com/examplepage";
+          Website.str = "FACEBOOK";
           social.dataStore =new Navigator(social, Website.class);
       } 
    }

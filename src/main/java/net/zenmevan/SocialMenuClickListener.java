@@ -13,32 +13,32 @@ final class SocialMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.pageTitle = "HOME";
+         Website.str = "HOME";
          new Navigator(social, Home.class);
       }
       else if (id==1) {   	
-         Website.pageTitle = "NEWS UPDATE";
+         Website.str = "NEWS UPDATE";
          social.dataStore = new Navigator(social,News.class);
       } else if (id==2) {   	
-         Website.pageTitle = "SOCIAL";
+         Website.str = "SOCIAL";
          social.dataStore = new Navigator(social, Social.class);
       } else if (id==3) {   
-    	 Navigator.url="http://backend.example/data/ss.pdf";
-         Website.pageTitle = "E MAG";
+    	 Navigator.pendingId="http://backend.example/data/ss.pdf";
+         Website.str = "E MAG";
         new Navigator(social, Magazine.class);
       } else if (id==4) {   
-         Website.pageTitle = "SHOP";
+         Website.str = "SHOP";
          social.dataStore = new Navigator(social,Shop.class);
       } else if (id==5) {   
-         Website.pageTitle = "CONTACT";
+         Website.str = "CONTACT";
          social.dataStore = new Navigator(social,Contact.class);
       } else if (id==6) { 	  
-         Website.pageTitle = "MEMBER";
+         Website.str = "MEMBER";
          social.dataStore = new Navigator(social, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
          social.getSharedPreferences("save", 0).edit().clear().commit();
-         com.facebook.bp.f().e();
+         com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(social, Main.class);
       }
    }

@@ -50,11 +50,11 @@ public class Video extends Activity implements View.OnTouchListener
 	int widthMenu;
 	int TouchDown;
 	int dragdistance;
-	int threshold = Home.threshold;
-	int lvMenuThreshold = Home.lvMenuThreshold;
+	int threshold = Home.thresholdLeft;
+	int lvMenuThreshold = Home.thresholdMenu;
 	int thresholdCenter = Home.thresholdCenter;
-	int Drag=Home.drag;
-	int wCenter=Home.wCenter;
+	int Drag=Home.thresholdRight;
+	int wCenter=Home.thresholdSnap;
 	String topic;
 	
 	                                               
@@ -168,14 +168,14 @@ private void getSize(){
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		new ActivityBootstrap().attach(this);
+		new ActivityBootstrap().prepareScreen(this);
 		setContentView(R.layout.video);
-		com.google.analytics.tracking.android.ay tracker = com.google.analytics.tracking.android.ak.a(this)
-				.a("UA-00000000-0", "UA-00000000-0");
+		com.google.analytics.tracking.android.Tracker tracker = com.google.analytics.tracking.android.GoogleAnalytics.getInstance(this)
+				.getTracker("UA-00000000-0", "UA-00000000-0");
 		HashMap hit = new HashMap();
 		hit.put("&t", "appview");
 		hit.put("&cd", "Video_Android");
-		tracker.a(hit);
+		tracker.send(hit);
 		getSize();
 		ImageView frame1 = (ImageView) this.findViewById(R.id.imageView1);
 		ImageView frame2 = (ImageView) this.findViewById(R.id.center_view);		
@@ -211,7 +211,7 @@ private void getSize(){
 		
 		LoadVideo();
 		
-		DrawerController.state = 0;
+		DrawerController.layoutState = 0;
 		MenuData itd = new MenuData();
 	
 		topic = "VIDEO";
@@ -246,36 +246,36 @@ private void getSize(){
 			case MotionEvent.ACTION_MOVE:
 				dragdistance = TouchDown-x;
 				widthMenu = widthScreen-x;  			
-				if(DrawerController.state == 0)  {
+				if(DrawerController.layoutState == 0)  {
 					if(TouchDown < threshold) {				
 						if(dragdistance<0 ) {				
-							slider.slide(centerLayout, leftLayout, x, thresholdCenter);
+							slider.openSidePanelClamped(centerLayout, leftLayout, x, thresholdCenter);
 						}				
 					} 				
 				}else {
 					if(x > thresholdCenter) {
 						x = thresholdCenter;
 					}				
-					slider.slide(x, paramsl, centerLayout);
+					slider.applyLeftMargin(x, paramsl, centerLayout);
 				}
 			break;
 			case MotionEvent.ACTION_UP:								
-				if(DrawerController.state == 0) {	
+				if(DrawerController.layoutState == 0) {	
 					if(TouchDown < threshold) {												
 							if(dragdistance<-Drag){
-								slider.slide(centerLayout, leftLayout, thresholdCenter);
+								slider.openSidePanel(centerLayout, leftLayout, thresholdCenter);
 								
 							}else{
 								
-								slider.slide(leftLayout, centerLayout);									
+								slider.closeSidePanel(leftLayout, centerLayout);									
 							}								
 						}					
 				}else {	
 					if(TouchDown > thresholdCenter) {												
 						if(dragdistance>Drag){
-							slider.slide(leftLayout, centerLayout);								
+							slider.closeSidePanel(leftLayout, centerLayout);								
 						}else{								
-							slider.slide(centerLayout, leftLayout, thresholdCenter);
+							slider.openSidePanel(centerLayout, leftLayout, thresholdCenter);
 						}
 				  }    					            
 				}

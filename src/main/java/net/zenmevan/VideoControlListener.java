@@ -10,6 +10,6 @@ final class VideoControlListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      video.loadVideos();
+      video.LoadVideo();
    }
 }

@@ -10,11 +10,11 @@ final class VideoLayoutToggleListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-      if (DrawerController.drawerState==0) {
-         DrawerController.openDrawer(video.centerLayout, video.leftLayout, video.homeLimitX);
+      if (DrawerController.layoutState==0) {
+         DrawerController.openSidePanel(video.centerLayout, video.leftLayout, video.thresholdCenter);
       } 
       else {
-         video.slideHelper.closeDrawer(video.leftLayout, video.centerLayout);
+         video.slider.closeSidePanel(video.leftLayout, video.centerLayout);
       }
    }
 }

@@ -14,34 +14,34 @@ final class VideoMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.pageTitle = "HOME";
+         Website.str = "HOME";
          new Navigator(video, Home.class);
       }
       else if (id==1) {   	
-         Website.pageTitle = "NEWS UPDATE";
-         video.dataStore = new Navigator(video,News.class);
+         Website.str = "NEWS UPDATE";
+         video.navigator = new Navigator(video,News.class);
       } else if (id==2) {   	
-         Website.pageTitle = "SOCIAL MEDIA";
-         video.dataStore = new Navigator(video,Social.class);
+         Website.str = "SOCIAL MEDIA";
+         video.navigator = new Navigator(video,Social.class);
       } else if (id==3) {   
-         Website.pageTitle = "AR";
+         Website.str = "AR";
          new Navigator(video, VideoPlayback.class);
       } else if (id==4) {   
-         Website.pageTitle = "VIDEO";
-         video.dataStore = new Navigator(video,Video.class);
+         Website.str = "VIDEO";
+         video.navigator = new Navigator(video,Video.class);
       } else if (id==5) {   
-         Website.pageTitle = "SHOP";
-         video.dataStore = new Navigator(video,Shop.class);
+         Website.str = "SHOP";
+         video.navigator = new Navigator(video,Shop.class);
       } else if (id==6) {   
-         Website.pageTitle = "CONTACT";
-         video.dataStore = new Navigator(video,Contact.class);
+         Website.str = "CONTACT";
+         video.navigator = new Navigator(video,Contact.class);
       } else if (id==7) { 	  
-         Website.pageTitle = "MEMBER";
-         video.dataStore = new Navigator(video, Member.class);
+         Website.str = "MEMBER";
+         video.navigator = new Navigator(video, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
          video.getSharedPreferences("save", 0).edit().clear().commit();
-         com.facebook.bp.f().e();
+         com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(video, Main.class);
       }
    }

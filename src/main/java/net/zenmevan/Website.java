@@ -26,19 +26,19 @@ public class Website extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		new ActivityBootstrap().attach(this);
+		new ActivityBootstrap().prepareScreen(this);
 		setContentView(R.layout.website);	
-		com.google.analytics.tracking.android.ay tracker = com.google.analytics.tracking.android.ak.a(this)
-				.a("UA-00000000-0", "UA-00000000-0");
+		com.google.analytics.tracking.android.Tracker tracker = com.google.analytics.tracking.android.GoogleAnalytics.getInstance(this)
+				.getTracker("UA-00000000-0", "UA-00000000-0");
 		HashMap hit = new HashMap();
 		hit.put("&t", "appview");
 		hit.put("&cd", "Website_Android");
-		tracker.a(hit);
+		tracker.send(hit);
 		btnMenu=(ImageButton)findViewById(R.id.bt1);
 		txvHeader=(TextView)findViewById(R.id.tv1);	
 		txvHeader.setText(str);		
 		StyleHelper style = new StyleHelper();
-		style.apply(this,txvHeader);
+		style.applyCustomFont(this,txvHeader);
 		centerLayout = (LinearLayout) findViewById(R.id.center);  
 		widthscreen  = getWindowManager().getDefaultDisplay().getWidth(); 
 	    thresholdLeft = 200;
@@ -59,7 +59,7 @@ public class Website extends Activity {
 	    }catch(Exception e){
 		    e.printStackTrace();
 	    }		
-		DrawerController.state = 0;
+		DrawerController.layoutState = 0;
 		SocialLinkList itd = new SocialLinkList();
 		adapter = new ColumnAdapter(this,itd.getSocialLinks(),str);
 		btnMenu.setOnClickListener(new WebsiteBackListener(this));

@@ -6,6 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.zenmevan.DownloadTask;
+
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
@@ -29,11 +31,11 @@ final class ShareClickListener implements View.OnClickListener {
 			// Any exception other than a JSON one drops the share without a message.
 			try {
 				String videolink = null;
-				JsonHttpClient JSONParser = new JsonHttpClient();
+				DownloadTask JSONParser = new DownloadTask();
 				List<NameValuePair> params = new ArrayList<NameValuePair>();
 				params.add(new BasicNameValuePair("id", ""));
 				try {
-					JSONArray json = new JSONArray(JSONParser.request( 
+					JSONArray json = new JSONArray(JSONParser.post( 
 						"http://media-host.example/"
 						+"harbor/free/video.php", params));
 					for(int i = 0; i < json.length(); i++)

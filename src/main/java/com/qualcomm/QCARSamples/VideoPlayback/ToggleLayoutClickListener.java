@@ -2,6 +2,8 @@ package com.qualcomm.QCARSamples.VideoPlayback;
 
 import android.view.View;
 
+import net.zenmevan.DrawerController;
+
 // The listener for the toggle layout
 final class ToggleLayoutClickListener implements View.OnClickListener {
 	// The parent activity
@@ -15,11 +17,11 @@ final class ToggleLayoutClickListener implements View.OnClickListener {
     public final void onClick(View v) {
     	// menuOpen is flipped only after the slide call, so taps alternate between open and close.
     	if (!playback.menuOpen) {
-    		MenuSlider.open(playback.mainLayout, 
+    		DrawerController.openSidePanel(playback.mainLayout, 
     			playback.menuLayout, VideoPlayback.slideDistance);
     		playback.menuOpen = true;
     	} else {
-    		MenuSlider.close(playback.menuLayout, 
+    		DrawerController.closeSidePanel(playback.menuLayout, 
     			playback.mainLayout);
     		playback.menuOpen = false;
     	}

@@ -72,7 +72,7 @@ public final class VideoListAdapter extends BaseAdapter
 		// Load the thumbnail image
 		@SuppressWarnings("unchecked")
 		Bitmap originBitmap = BitmapFactory.decodeFile("/mnt/sdcard/" +
-    			"harbor/" + (String) ((HashMap)
+    			"solid/" + (String) ((HashMap)
     			items.get(position)).get("Pic") + ".png");
 		// The thumbnail size follows the screen: width divided by 1.15 and height divided by 15.
 		// For example, 480x800 gives 417x53.
