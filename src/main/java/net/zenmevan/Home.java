@@ -75,7 +75,7 @@ public class Home extends Activity
 		findViewById(R.id.go).setOnClickListener(new VideoPlayListener(this));
 
 		messageReceiver = new MessageReceiver(this);
-		registerReceiver(messageReceiver, new IntentFilter("net.zenmevan.DISPLAY_MESSAGE"), RECEIVER_NOT_EXPORTED);
+		registerReceiver(messageReceiver, new IntentFilter("net.zenmevan.DISPLAY_MESSAGE"));
 		if (GCMRegistrar.getRegistrationId(this).equals(""))
 			GCMRegistrar.register(this, senderId);
 		if (!GCMRegistrar.isRegisteredOnServer(this)) {

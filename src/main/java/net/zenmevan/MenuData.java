@@ -59,4 +59,19 @@ public final class MenuData {
 
 		return items;
 	}
+
+	// The menu of the video screens, with the AR and VIDEO rows their listeners name
+	public static ArrayList createVideoMenuItems() {
+		String[] names = { "HOME", "NEWS UPDATE", "SOCIAL MEDIA", "AR", "VIDEO", "SHOP", "CONTACT", "MEMBER", "Logout" };
+		String[] pics = { "icon_home", "icon_new", "icon_social", "icon_ar", "icon_video", "icon_shop", "icon_contact", "icon_member", "icon_logout" };
+		ArrayList items = new ArrayList();
+		for (int i = 0; i < names.length; i++) {
+			HashMap<String, String> map = new HashMap<String, String>();
+			map.put("Id", String.valueOf(i + 1));
+			map.put("Name", names[i]);
+			map.put("Pic", pics[i]);
+			items.add(map);
+		}
+		return items;
+	}
 }

@@ -215,7 +215,7 @@ private void getSize(){
 		MenuData itd = new MenuData();
 	
 		topic = "VIDEO";
-		adapter = new ColumnAdapter(this,itd.createMenuItems(),topic);
+		adapter = new ColumnAdapter(this,itd.createVideoMenuItems(),topic);
 	    menuList.setAdapter(adapter);
 	
 	    menuList.setOnItemClickListener(new VideoMenuClickListener(this));

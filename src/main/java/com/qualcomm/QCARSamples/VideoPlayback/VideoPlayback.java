@@ -18,11 +18,9 @@ import android.widget.Toast;
 
 import com.qualcomm.QCAR.QCAR;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 import net.zenmevan.ActivityBootstrap;
 import net.zenmevan.Home;
+import net.zenmevan.MenuData;
 import net.zenmevan.R;
 
 /// The AR screen: the camera view with a video on each target in view, a side menu and an overlay.
@@ -127,21 +125,8 @@ public class VideoPlayback extends Activity
         menuLayout = (RelativeLayout) list.findViewById(R.id.ar_menu);
         list.findViewById(R.id.ar_toggle).setOnClickListener(new ToggleLayoutClickListener(this));
 
-        // The rows follow the ids MenuItemClickListener dispatches on
-        String[] names = { "HOME", "NEWS UPDATE", "SOCIAL MEDIA", "AR", "VIDEO", "SHOP",
-            "CONTACT", "MEMBER", "Logout" };
-        String[] pics = { "icon_home", "icon_new", "icon_social", "icon_ar", "icon_video",
-            "icon_shop", "icon_contact", "icon_member", "icon_logout" };
-        ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
-        for (int i = 0; i < names.length; i++)
-        {
-            HashMap<String, String> row = new HashMap<String, String>();
-            row.put("Name", names[i]);
-            row.put("Pic", pics[i]);
-            items.add(row);
-        }
         ListView menuList = (ListView) list.findViewById(R.id.ar_list);
-        menuList.setAdapter(new VideoListAdapter(this, items, "AR"));
+        menuList.setAdapter(new VideoListAdapter(this, MenuData.createVideoMenuItems(), "AR"));
         menuList.setOnItemClickListener(new MenuItemClickListener(this));
     }
 

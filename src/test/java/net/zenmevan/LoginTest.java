@@ -1,0 +1,128 @@
+package net.zenmevan;
+
+import static net.zenmevan.TestSupport.PASSWORD;
+import static net.zenmevan.TestSupport.nextStartedClass;
+import static net.zenmevan.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+
+import com.facebook.Session;
+import com.facebook.model.GraphPlace;
+import com.facebook.model.GraphUser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	@After
+	public void signOut() {
+		Session.setSignedInUser(null);
+	}
+
+	private static Main login(String user, String password) {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.emailField.setText(user);
+		main.passwordField.setText(password);
+		main.loginButton.performClick();
+		return main;
+	}
+
+	@Test
+	public void registeredUserLogsInDownloadsTheMediaAndReachesHome() throws Exception {
+		String user = TestSupport.register("Reader");
+		Main main = login(user, PASSWORD);
+
+		SharedPreferences save = main.getSharedPreferences("save", 0);
+		assertEquals(user, save.getString("user", null));
+		assertEquals(PASSWORD, save.getString("password", null));
+		assertEquals("Reader", save.getString("name", null));
+		assertEquals("0123456789", save.getString("tel", null));
+		waitFor(main::isFinishing);
+		assertEquals(Home.class.getName(), nextStartedClass());
+		assertTrue(new java.io.File("/mnt/sdcard/solid/icon_member.png").exists());
+		assertTrue(new java.io.File("/mnt/sdcard/solid/Solid.xml").exists());
+	}
+
+	@Test
+	public void wrongPasswordIsRefused() {
+		Main main = login(TestSupport.register("Reader"), "wrong-password");
+
+		assertEquals("Login Fail or Your don't connect Internet", ShadowToast.getTextOfLatestToast());
+		assertEquals("-", main.getSharedPreferences("save", 0).getString("user", "-"));
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void savedUserSkipsTheFormAndGoesHome() throws Exception {
+		Main first = Robolectric.buildActivity(Main.class).get();
+		first.getApplicationContext().getSharedPreferences("save", 0).edit().putString("user", "x@example.com").commit();
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+
+		assertEquals(View.GONE, main.emailField.getVisibility());
+		assertEquals(View.GONE, main.loginButton.getVisibility());
+		waitFor(main::isFinishing);
+		assertEquals(Home.class.getName(), nextStartedClass());
+	}
+
+	private static String forget(Main main, String mail) {
+		main.findViewById(R.id.forget).performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		EditText input = (EditText) org.robolectric.Shadows.shadowOf(dialog).getView();
+		input.setText(mail);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void forgottenPasswordIsSentOnlyForARegisteredAddress() {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+
+		assertEquals("Email is Sending...", forget(main, TestSupport.register("Forgetful")));
+		assertEquals("Fail to sending mail.", forget(main, "nobody@example.com"));
+	}
+
+	@Test
+	public void facebookUserIsRegisteredLoggedInAndSaved() throws Exception {
+		final String username = "fbuser" + System.nanoTime();
+		Session.setSignedInUser(new GraphUser() {
+			public String getId() { return "100200300"; }
+			public String getName() { return "Face Reader"; }
+			public String getUsername() { return username; }
+			public GraphPlace getLocation() { return null; }
+			public Object getProperty(String name) { return name.equals("gender") ? "female" : null; }
+		});
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.onActivityResult(64206, -1, null);
+
+		assertEquals(View.GONE, main.fbLoginButton.getVisibility());
+		SharedPreferences save = main.getSharedPreferences("save", 0);
+		assertEquals(username, save.getString("user", null));
+		assertEquals("100200300", save.getString("password", null));
+		assertEquals("Face Reader", save.getString("name", null));
+		waitFor(main::isFinishing);
+		assertEquals(Home.class.getName(), nextStartedClass());
+	}
+
+	@Test
+	public void facebookSessionThatDoesNotOpenLeadsToNews() {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.onActivityResult(64206, 0, null);
+
+		assertFalse(Session.getActiveSession().isOpened());
+		assertTrue(main.isFinishing());
+		assertEquals(News.class.getName(), nextStartedClass());
+	}
+}
