@@ -15,11 +15,11 @@ import org.apache.http.message.BasicNameValuePair;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests share: waiting on the app's background work, accounts and the downloaded media. */
-final class TestSupport {
+public final class TestSupport {
 	static final String PASSWORD = "secret1";
 
 	/** Runs the main looper until the condition holds, while background threads work. */
-	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +44,7 @@ final class TestSupport {
 	}
 
 	/** Downloads the media that login fetches into /mnt/sdcard/solid, once. */
-	static void media() {
+	public static void media() {
 		for (String url : new Main().imageUrls) {
 			if (!url.contains("/cover/cover")
 					&& !new File("/mnt/sdcard/solid/" + url.substring(url.lastIndexOf('/') + 1)).exists())

@@ -30,6 +30,7 @@ public class FullscreenPlayback extends Activity implements MediaPlayer.OnComple
         controllerLock.lock();
         mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
+        mediaController.setMediaPlayer(videoView);
         videoView.setMediaController(mediaController);
         controllerLock.unlock();
 
