@@ -1,6 +1,5 @@
 package net.zenmevan;
 
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -33,11 +32,7 @@ public final class DownloadTask {
 			OutputStream out = conn.getOutputStream();
 			out.write(bytes);
 			out.close();
-			InputStream in = conn.getInputStream();
-			String reply = new String(in.readAllBytes(), "UTF-8");
-			in.close();
-			conn.disconnect();
-			return reply;
+			return NetworkHelper.reply(conn);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -13,15 +14,19 @@ public final class NetworkHelper {
 	 */
 	public static String request(String url) {
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			String reply = new String(in.readAllBytes(), "UTF-8");
-			in.close();
-			conn.disconnect();
-			return reply;
+			return reply((HttpURLConnection) new URL(url).openConnection());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	// Reads the answer of the connection as text and closes it
+	static String reply(HttpURLConnection conn) throws IOException {
+		InputStream in = conn.getInputStream();
+		String reply = new String(in.readAllBytes(), "UTF-8");
+		in.close();
+		conn.disconnect();
+		return reply;
 	}
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.PowerManager;
 import android.widget.ListView;
 
@@ -41,19 +42,24 @@ public class HomeTest {
 		assertTrue(home.isFinishing());
 	}
 
+	private static boolean broadcast(String message) {
+		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if (message.equals(sent.getStringExtra("message")))
+				return true;
+		return false;
+	}
+
 	@Test
 	public void pushRegistrationReachesTheBackendAndItsMessagesReachHome() throws Exception {
 		final Context app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(Home.class).setup();
 
 		assertFalse(GCMRegistrar.getRegistrationId(app).isEmpty());
-		waitFor(() -> GCMRegistrar.isRegisteredOnServer(app));
-		waitFor(() -> ShadowPowerManager.getLatestWakeLock() != null);
+		waitFor(() -> broadcast(app.getString(R.string.server_registered)));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(GCMRegistrar.isRegisteredOnServer(app));
 		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertNotNull(lock);
 		assertFalse(lock.isHeld());
-		boolean registered = false;
-		for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-			registered |= app.getString(R.string.server_registered).equals(sent.getStringExtra("message"));
-		assertTrue(registered);
 	}
 }

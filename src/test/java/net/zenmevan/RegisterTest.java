@@ -44,7 +44,7 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void goodInputRegistersAnAccountThatCanLogIn() {
+	public void goodInputRegistersAnAccountThatCanLogIn() throws Exception {
 		String email = "new" + System.nanoTime() + "@example.com";
 		Register register = Robolectric.buildActivity(Register.class).setup().get();
 
@@ -58,6 +58,7 @@ public class RegisterTest {
 		main.loginButton.performClick();
 		assertEquals("New Reader", main.getSharedPreferences("save", 0).getString("name", null));
 		assertEquals("0811111111", main.getSharedPreferences("save", 0).getString("tel", null));
+		TestSupport.waitFor(main::isFinishing);
 
 		Register again = Robolectric.buildActivity(Register.class).setup().get();
 		assertEquals("Regis Fail", submit(again, email, "secret1", "secret1"));
