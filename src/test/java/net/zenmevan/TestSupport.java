@@ -52,7 +52,7 @@ public final class TestSupport {
 		}
 	}
 
-	static Intent nextStarted() {
+	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 

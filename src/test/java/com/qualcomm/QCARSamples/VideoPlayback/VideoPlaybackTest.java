@@ -2,9 +2,11 @@ package com.qualcomm.QCARSamples.VideoPlayback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static net.zenmevan.TestSupport.nextStarted;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.RectF;
@@ -30,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -62,18 +63,13 @@ public class VideoPlaybackTest {
 
     private void tap(float x, float y)
     {
-        tap(x, y, SystemClock.uptimeMillis());
+        tap(playback, x, y, SystemClock.uptimeMillis());
     }
 
-    private void tap(float x, float y, long down)
+    private static void tap(Activity screen, float x, float y, long down)
     {
-        playback.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        playback.onTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    private static Intent nextStarted()
-    {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        screen.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.onTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -116,8 +112,8 @@ public class VideoPlaybackTest {
         assertEquals(MediaState.PAUSED, playback.videoPlayers[0].getStatus());
 
         long now = SystemClock.uptimeMillis();
-        tap(75, 75, now);
-        tap(75, 75, now + 150);
+        tap(playback, 75, 75, now);
+        tap(playback, 75, 75, now + 150);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         Intent fullscreen = nextStarted();
         assertEquals(FullscreenPlayback.class.getName(), fullscreen.getComponent().getClassName());
@@ -125,8 +121,7 @@ public class VideoPlaybackTest {
 
         FullscreenPlayback player = Robolectric.buildActivity(FullscreenPlayback.class, fullscreen)
             .setup().get();
-        player.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        player.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        tap(player, 10, 10, now);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(player.mediaController.isShowing());
         player.onCompletion(null);
