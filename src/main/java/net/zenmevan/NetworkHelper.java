@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -24,7 +25,9 @@ public final class NetworkHelper {
 	// Reads the answer of the connection as text and closes it
 	static String reply(HttpURLConnection conn) throws IOException {
 		InputStream in = conn.getInputStream();
-		String reply = new String(in.readAllBytes(), "UTF-8");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		StreamUtils.copyStream(in, out);
+		String reply = out.toString("UTF-8");
 		in.close();
 		conn.disconnect();
 		return reply;

@@ -139,7 +139,7 @@ public class Shop extends Activity implements View.OnTouchListener {
 		} catch (Exception e) {
 		}
 
-		// menuState is a static on DrawerController, so resetting it here also resets the drawer
+		// layoutState is a static on DrawerController, so resetting it here also resets the drawer
 		// state seen by any other screen.
 		DrawerController.layoutState = 0;
 

@@ -124,7 +124,7 @@ public class Social extends Activity implements View.OnTouchListener {
 		
 		drawerController = new DrawerController();
 				
-		// menuState is static on DrawerController, so this reset affects every screen sharing the
+		// layoutState is static on DrawerController, so this reset affects every screen sharing the
 		// drawer.
 		DrawerController.layoutState = 0;
 				

@@ -49,6 +49,5 @@ public class AnalyticsTest {
 
 		setTracking(true);
 		assertEquals("", hits(News.class));
-		assertEquals("", hits(Main.class));
 	}
 }

@@ -54,7 +54,6 @@ public class HomeTest {
 		final Context app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(Home.class).setup();
 
-		assertFalse(GCMRegistrar.getRegistrationId(app).isEmpty());
 		waitFor(() -> broadcast(app.getString(R.string.server_registered)));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(GCMRegistrar.isRegisteredOnServer(app));

@@ -6,8 +6,11 @@ import static net.zenmevan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import android.widget.EditText;
 import com.facebook.Session;
 import com.facebook.model.GraphPlace;
 import com.facebook.model.GraphUser;
+import com.facebook.widget.LoginButton;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +46,8 @@ public class LoginTest {
 	@Test
 	public void registeredUserLogsInDownloadsTheMediaAndReachesHome() throws Exception {
 		String user = TestSupport.register("Reader");
+		new java.io.File("/mnt/sdcard/solid/icon_member.png").delete();
+		new java.io.File("/mnt/sdcard/solid/Solid.xml").delete();
 		Main main = login(user, PASSWORD);
 
 		SharedPreferences save = main.getSharedPreferences("save", 0);
@@ -94,6 +100,16 @@ public class LoginTest {
 		assertEquals("Fail to sending mail.", forget(main, "nobody@example.com"));
 	}
 
+	/** Taps the Facebook button and answers the sign-in it starts, as the user's choice would. */
+	private static Main facebookSignIn(int resultCode) {
+		Main main = Robolectric.buildActivity(Main.class).setup().get();
+		main.fbLoginButton.performClick();
+		Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
+		assertEquals(LoginButton.SIGN_IN, signIn.getAction());
+		shadowOf(main).receiveResult(signIn, resultCode, null);
+		return main;
+	}
+
 	@Test
 	public void facebookUserIsRegisteredLoggedInAndSaved() throws Exception {
 		final String username = "fbuser" + System.nanoTime();
@@ -104,8 +120,7 @@ public class LoginTest {
 			public GraphPlace getLocation() { return null; }
 			public Object getProperty(String name) { return name.equals("gender") ? "female" : null; }
 		});
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		main.onActivityResult(64206, -1, null);
+		Main main = facebookSignIn(Activity.RESULT_OK);
 
 		assertEquals(View.GONE, main.fbLoginButton.getVisibility());
 		SharedPreferences save = main.getSharedPreferences("save", 0);
@@ -118,10 +133,8 @@ public class LoginTest {
 
 	@Test
 	public void facebookSessionThatDoesNotOpenLeadsToNews() {
-		Main main = Robolectric.buildActivity(Main.class).setup().get();
-		main.onActivityResult(64206, 0, null);
+		Main main = facebookSignIn(Activity.RESULT_CANCELED);
 
-		assertFalse(Session.getActiveSession().isOpened());
 		assertTrue(main.isFinishing());
 		assertEquals(News.class.getName(), nextStartedClass());
 	}

@@ -31,7 +31,6 @@ public class FullscreenPlayback extends Activity implements MediaPlayer.OnComple
         mediaController = new MediaController(this);
         mediaController.setAnchorView(videoView);
         mediaController.setMediaPlayer(videoView);
-        videoView.setMediaController(mediaController);
         controllerLock.unlock();
 
         gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener());

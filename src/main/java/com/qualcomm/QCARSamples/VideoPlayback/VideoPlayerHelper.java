@@ -75,6 +75,11 @@ final class VideoPlayerHelper implements MediaPlayer.OnPreparedListener,
     {
         if (fullscreen)
         {
+            if (seekPosition == -1 && isPlayableOnTexture())
+            {
+                seekPosition = player.getCurrentPosition();
+            }
+            pause();
             Intent intent = new Intent(activity, FullscreenPlayback.class);
             intent.putExtra("movieUrl", movieUrl);
             intent.putExtra("seekPosition", seekPosition);

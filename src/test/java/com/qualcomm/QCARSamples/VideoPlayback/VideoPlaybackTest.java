@@ -96,7 +96,7 @@ public class VideoPlaybackTest {
     }
 
     @Test
-    public void tapsOnATargetPlayAndPauseItsVideoAndADoubleTapPlaysItFullScreen()
+    public void tapsOnATargetPlayAndPauseItsVideoAndADoubleTapPlaysItFullScreenFromWhereItStands()
     {
         QCAR.placeTarget(0, new RectF(0, 0, 150, 150));
         tap(300, 400);
@@ -110,6 +110,8 @@ public class VideoPlaybackTest {
         tap(75, 75);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(MediaState.PAUSED, playback.videoPlayers[0].getStatus());
+        tap(75, 75);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
         long now = SystemClock.uptimeMillis();
         tap(playback, 75, 75, now);
@@ -118,6 +120,8 @@ public class VideoPlaybackTest {
         Intent fullscreen = nextStarted();
         assertEquals(FullscreenPlayback.class.getName(), fullscreen.getComponent().getClassName());
         assertEquals(VIDEO + "solid1.m4v", fullscreen.getStringExtra("movieUrl"));
+        assertEquals(MediaState.PAUSED, playback.videoPlayers[0].getStatus());
+        assertTrue(fullscreen.getIntExtra("seekPosition", -1) > 0);
 
         FullscreenPlayback player = Robolectric.buildActivity(FullscreenPlayback.class, fullscreen)
             .setup().get();
