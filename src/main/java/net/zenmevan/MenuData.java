@@ -11,7 +11,7 @@ public final class MenuData {
 		map = new HashMap<String, String>();
 		map.put("Id", "1");
 		map.put("Name", "HOME");
-		map.put("Pic", "icon_ar");
+		map.put("Pic", "icon_home");
 		items.add(map);
 		
 		map = new HashMap<String, String>();
