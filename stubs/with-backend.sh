@@ -17,7 +17,7 @@ KEYSTORE="$OUT/keystore.p12"
 LOG="$OUT/server.log"
 SAN="dns:backend.example,dns:publisher.example,dns:www.publisher.example,dns:media-host.example"
 
-mkdir -p /mnt/sdcard/solid "$OUT" || exit 1
+mkdir -p "$OUT" || exit 1
 
 # Fresh self-signed key pair; the same file serves as the server's key store and the client's trust store.
 rm -f "$KEYSTORE"

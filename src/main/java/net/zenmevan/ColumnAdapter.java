@@ -3,6 +3,7 @@ package net.zenmevan;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,9 +55,10 @@ public  final class ColumnAdapter extends BaseAdapter {
 		if (view == null)
 			view = layoutInf.inflate(R.layout.activity_column, null);
 		String imgicon = (String)((HashMap) items.get(pos)).get("Pic");
-		Bitmap myBitmap = BitmapFactory.decodeFile("/mnt/sdcard/solid/"+imgicon+".png");		
-	    Bitmap icon = Bitmap.createScaledBitmap(myBitmap,(int) (Home.widthScreen/1.15) , Home.heightScreen/15, false);
-	    myBitmap.recycle();
+		Bitmap myBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/solid/"+imgicon+".png");		
+	    Bitmap icon = myBitmap == null ? null : Bitmap.createScaledBitmap(myBitmap,(int) (Home.widthScreen/1.15) , Home.heightScreen/15, false);
+	    if (myBitmap != null && myBitmap != icon)
+	    	myBitmap.recycle();
 	    myBitmap = null;
 	    System.gc();
 													
@@ -69,7 +71,7 @@ public  final class ColumnAdapter extends BaseAdapter {
 		viewholder.rowLayout = (LinearLayout)view.findViewById(R.id.linearLayout1);
 		
 		final String str = (String) ((HashMap) items.get(pos)).get("Name");
-		if(options == str) {
+		if(str.equals(options)) {
 			viewholder.rowLayout.setBackgroundResource(R.drawable.corner);
 		}else {
 			viewholder.rowLayout.setBackgroundColor(0x00000000);

@@ -3,6 +3,7 @@ package net.zenmevan;
 import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -38,8 +39,8 @@ public class Contact extends Activity
 		map.put("&cd", "Contact_Android");
 		tracker.send(map);
 
-		((ImageView) findViewById(R.id.imageView1)).setImageBitmap(BitmapFactory.decodeFile("/mnt/sdcard/solid/bg_menu.jpg"));
-		((ImageView) findViewById(R.id.center_view)).setImageBitmap(BitmapFactory.decodeFile("/mnt/sdcard/solid/bg_contact.jpg"));
+		((ImageView) findViewById(R.id.imageView1)).setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg"));
+		((ImageView) findViewById(R.id.center_view)).setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/solid/bg_contact.jpg"));
 		leftPanel = (RelativeLayout) findViewById(R.id.left);
 		centerLayout = (LinearLayout) findViewById(R.id.center);
 

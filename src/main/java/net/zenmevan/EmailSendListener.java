@@ -1,6 +1,7 @@
 package net.zenmevan;
 
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -21,27 +22,32 @@ final class EmailSendListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// Any exception, including one from a null reply, ends the handler with no toast.
-		try
-		{
-			List nameValuePairs = new ArrayList();
-            // The address goes out as the "mail" form field, exactly as typed.
-            nameValuePairs.add(new BasicNameValuePair("mail",input.getText().toString()));
-			
-			comp.main.downloadTask = new DownloadTask();
-			comp.main.selectedUser = 
-					comp.main.downloadTask.post("http://publisher.example/solid/forget.php",nameValuePairs);
-			
-			// Only a reply equal to "Send", ignoring case, counts as success; any other reply
-			// shows the failure toast.
-			if(comp.main.selectedUser.equalsIgnoreCase("Send"))
-			{
-				Toast.makeText(comp.main.getApplicationContext(), "Email is Sending...", Toast.LENGTH_SHORT).show();
-			} else
-			{
-				Toast.makeText(comp.main.getApplicationContext(), "Fail to sending mail.", Toast.LENGTH_SHORT).show();
+		// The reply is awaited off the UI thread; no reply counts as a failure.
+		final List nameValuePairs = new ArrayList();
+        // The address goes out as the "mail" form field, exactly as typed.
+        nameValuePairs.add(new BasicNameValuePair("mail",input.getText().toString()));
+		
+		comp.main.downloadTask = new DownloadTask();
+		new AsyncTask<Object, Object, String>() {
+			@Override
+			protected String doInBackground(Object... args) {
+				return comp.main.downloadTask.post("http://publisher.example/solid/forget.php",nameValuePairs);
 			}
 
-		}catch(Exception e){}
+			@Override
+			protected void onPostExecute(String reply) {
+				comp.main.selectedUser = reply;
+				
+				// Only a reply equal to "Send", ignoring case, counts as success; any other reply
+				// shows the failure toast.
+				if("Send".equalsIgnoreCase(comp.main.selectedUser))
+				{
+					Toast.makeText(comp.main.getApplicationContext(), "Email is Sending...", Toast.LENGTH_SHORT).show();
+				} else
+				{
+					Toast.makeText(comp.main.getApplicationContext(), "Fail to sending mail.", Toast.LENGTH_SHORT).show();
+				}
+			}
+		}.execute();
     }
 }

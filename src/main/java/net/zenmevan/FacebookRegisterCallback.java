@@ -2,6 +2,7 @@ package net.zenmevan;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -9,7 +10,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class FacebookRegisterCallback
@@ -24,7 +24,7 @@ final class FacebookRegisterCallback
 
   @Override
   public final void onCompleted(com.facebook.model.GraphUser paramk, com.facebook.Response paramResponse) {
-	    String add,sex,mail,user,pass,name,status,tel;
+	    String add,sex,mail,user,pass,name;
 	      if (paramk != null) {
 	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();    	    
             user=paramk.getUsername();
@@ -55,18 +55,27 @@ final class FacebookRegisterCallback
             	  mail=paramk.getUsername()+"@facebook.com";
             	  nameValuePairs.add(new BasicNameValuePair("mail",mail));
             		   }         
-	          DownloadTask webdb = new DownloadTask();
-	          String response = webdb.post("http://backend.example/solid/regis.php", nameValuePairs);      	            	
-	          List<NameValuePair> loginParams = new ArrayList<NameValuePair>();
+	          final List<NameValuePair> regisParams = nameValuePairs;
+	          final List<NameValuePair> loginParams = new ArrayList<NameValuePair>();
 	          loginParams.add(new BasicNameValuePair("user", user));
 	          loginParams.add(new BasicNameValuePair("pass", pass));
-	          response = webdb.post("http://backend.example/solid/check_login.php", loginParams);
+	          new AsyncTask<Object, Object, String>() {
+	            @Override
+	            protected String doInBackground(Object... args) {
+	          DownloadTask webdb = new DownloadTask();
+	          String response = webdb.post("https://backend.example/solid/regis.php", regisParams);
+	          return webdb.post("https://backend.example/solid/check_login.php", loginParams);
+	            }
+
+	            @Override
+	            protected void onPostExecute(String response) {
+	          String status, user, pass, name, tel;
 	        try {
 	            JSONObject mainObject = new JSONObject(response);
 	         status = mainObject.getString("status");
 	              if (status.equalsIgnoreCase("Login Success")) {              
 	              SharedPreferences pref; SharedPreferences.Editor edit;
-	                  pref = this.loginCallback.activity.getSharedPreferences(
+	                  pref = loginCallback.activity.getSharedPreferences(
 	                  "save", Context.MODE_PRIVATE);
 	              //connect SharedPreferences
 	                  edit  = pref.edit();
@@ -89,12 +98,15 @@ final class FacebookRegisterCallback
 	                
 	            
 	              } else {
-	            		  Toast.makeText(this.loginCallback.activity.getApplicationContext(),"Login Fail or Your don't connect Internet",Toast.LENGTH_SHORT).show();
+	            		  Toast.makeText(loginCallback.activity.getApplicationContext(),"Login Fail or Your don't connect Internet",Toast.LENGTH_SHORT).show();
 	      			
 	              }
-	            } catch (JSONException e) {
+	            } catch (Exception e) {
 	               e.printStackTrace();
+	               Toast.makeText(loginCallback.activity.getApplicationContext(),"Login Fail or Your don't connect Internet",Toast.LENGTH_SHORT).show();
 	            }
+	            }
+	          }.execute();
            }
     }
 }

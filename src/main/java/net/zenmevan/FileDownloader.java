@@ -1,5 +1,7 @@
 package net.zenmevan;
 
+import android.os.Environment;
+
 import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,7 +30,7 @@ public final class FileDownloader {
 				// URL ending in '/' gives an empty name.
 				String fileoutput = fileUrl.substring(fileUrl.lastIndexOf('/') + 1, fileUrl.length());
 				// The solid directory must already exist, or FileOutputStream throws.
-				OutputStream output = new FileOutputStream("/mnt/sdcard/solid/" + fileoutput);
+				OutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory() + "/solid/" + fileoutput);
 
 				byte data[] = new byte[1024];
 

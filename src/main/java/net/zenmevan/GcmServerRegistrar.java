@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -105,7 +106,7 @@ public final class GcmServerRegistrar
 			while (iterator.hasNext())
 			{
 				Map.Entry<String, String> param = iterator.next();
-				bodyBuilder.append(param.getKey()).append('=').append(param.getValue());
+				bodyBuilder.append(param.getKey()).append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
 				if (iterator.hasNext())
 				{
 					bodyBuilder.append('&');

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -61,8 +62,8 @@ public class Home extends Activity
 		map.put("&cd", "Home_Android");
 		tracker.send(map);
 
-		((ImageView) findViewById(R.id.imageView1)).setImageBitmap(BitmapFactory.decodeFile("/mnt/sdcard/solid/bg_menu.jpg"));
-		((ImageView) findViewById(R.id.center_view)).setImageBitmap(BitmapFactory.decodeFile("/mnt/sdcard/solid/main_bg.jpg"));
+		((ImageView) findViewById(R.id.imageView1)).setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg"));
+		((ImageView) findViewById(R.id.center_view)).setImageBitmap(BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/solid/main_bg.jpg"));
 		leftPanel = (RelativeLayout) findViewById(R.id.left);
 		centerLayout = (LinearLayout) findViewById(R.id.center);
 

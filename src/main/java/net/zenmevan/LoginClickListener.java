@@ -1,6 +1,7 @@
 package net.zenmevan;
 
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -8,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class LoginClickListener implements View.OnClickListener {
@@ -20,37 +20,48 @@ final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Main main = this.activity;
-        List params = new ArrayList();
+        final Main main = this.activity;
+        final List params = new ArrayList();
         params.add(new BasicNameValuePair("user", main.emailField.getText().toString()));
         params.add(new BasicNameValuePair("pass", main.passwordField.getText().toString()));
         main.downloadTask = new DownloadTask();
-        main.selectedUser = DownloadTask.post("http://backend.example/solid/check_login.php", params);
+        new AsyncTask<Object, Object, String>() {
+            @Override
+            protected String doInBackground(Object... args) {
+                return DownloadTask.post("https://backend.example/solid/check_login.php", params);
+            }
 
-        try {
-            JSONObject response = new JSONObject(main.selectedUser);
-            if (response.getString("status").equalsIgnoreCase("Login Success")) {
-                SharedPreferences preferences = main.getSharedPreferences("save", 0);
-                SharedPreferences.Editor editor = preferences.edit();
-                editor.putString("user", response.getString("user"));
-                editor.putString("password", response.getString("pass"));
-                editor.putString("name", response.getString("name"));
-                editor.putString("tel", response.getString("tel"));
-                editor.commit();
+            @Override
+            protected void onPostExecute(String reply) {
+                main.selectedUser = reply;
 
                 try {
-                    MainLoadTask loadTask = new MainLoadTask(main);
-                    Void[] args = new Void[0];
-                    loadTask.execute(args);
+                    JSONObject response = new JSONObject(main.selectedUser);
+                    if (response.getString("status").equalsIgnoreCase("Login Success")) {
+                        SharedPreferences preferences = main.getSharedPreferences("save", 0);
+                        SharedPreferences.Editor editor = preferences.edit();
+                        editor.putString("user", response.getString("user"));
+                        editor.putString("password", response.getString("pass"));
+                        editor.putString("name", response.getString("name"));
+                        editor.putString("tel", response.getString("tel"));
+                        editor.commit();
+
+                        try {
+                            MainLoadTask loadTask = new MainLoadTask(main);
+                            Void[] args = new Void[0];
+                            loadTask.execute(args);
+                        } catch (Exception e) {
+                            ;
+                        }
+                    } else {
+                        Toast toast = Toast.makeText(main.getApplicationContext(), "Login Fail or Your don't connect Internet", 0);
+                        toast.show();
+                    }
                 } catch (Exception e) {
-                    ;
+                    e.printStackTrace();
+                    Toast.makeText(main.getApplicationContext(), "Login Fail or Your don't connect Internet", 0).show();
                 }
-            } else {
-                Toast toast = Toast.makeText(main.getApplicationContext(), "Login Fail or Your don't connect Internet", 0);
-                toast.show();
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }.execute();
     }
 }

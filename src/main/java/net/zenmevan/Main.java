@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
@@ -233,38 +234,48 @@ public class Main extends Activity{
 
 		fbLoginButton = (LoginButton) findViewById( R.id.imageButton1 ) ;
 
-		try {  
+		new AsyncTask<Object, Object, Object>() {
+			@Override
+			protected Object doInBackground(Object... args) {
+				try {  
 
-			String versionName = getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
-			URL url = new URL("http://media-host.example/solid/free/v.txt");  
+					String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+					URL url = new URL("http://media-host.example/solid/free/v.txt");  
 
-			String c = null;
-			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+					String c = null;
+					BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 
-			while ((c = in.readLine()) != null) {    
-				if(!versionName.equalsIgnoreCase(c))
-				{
-					CharSequence text = "Is not Curent Version";
-					int duration = Toast.LENGTH_SHORT;
+					while ((c = in.readLine()) != null) {    
+						if(!versionName.equalsIgnoreCase(c))
+						{
+							publishProgress();
+						}
 
-					Toast toast = Toast.makeText(getApplicationContext(), text, duration);
-					toast.show();
+					}    
 
-					Intent marketIntent = new Intent(Intent.ACTION_VIEW);
-					marketIntent.setData(Uri.parse("market://details?id="+"net.zenmevan"));
-					startActivity(marketIntent);
-
-					finish();
+					// close the BufferedReader    
+					in.close();
+				} catch (Exception e)  {
 
 				}
+				return null;
+			}
 
-			}    
+			@Override
+			protected void onProgressUpdate(Object... args) {
+				CharSequence text = "Is not Curent Version";
+				int duration = Toast.LENGTH_SHORT;
 
-			// close the BufferedReader    
-			in.close();
-		} catch (Exception e)  {
+				Toast toast = Toast.makeText(getApplicationContext(), text, duration);
+				toast.show();
 
-		}
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW);
+				marketIntent.setData(Uri.parse("market://details?id="+"net.zenmevan"));
+				startActivity(marketIntent);
+
+				finish();
+			}
+		}.execute();
 
 
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,8 +68,7 @@ public class Member extends Activity implements OnTouchListener
 
 	/**
 	 * Returns the image at full size (sample size 1), or null if the file is missing or
-	 * unreadable. Callers pass the result straight to createScaledBitmap and recycle, so the file
-	 * must exist.
+	 * unreadable; the screen then shows no background.
 	 */
 	private static Bitmap loadScaledBitmap(String imagePath) {
 		try {
@@ -221,17 +221,22 @@ public class Member extends Activity implements OnTouchListener
 		
 		if((menuBitmap == null) && (memberBitmap == null))
 		{
-			tempBitmap = loadScaledBitmap("/mnt/sdcard/solid/bg_menu.jpg");
+			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
 			// The backgrounds are stretched to exactly the trimmed screen size, ignoring aspect
-			// ratio. The full-size source is recycled straight after, to free its memory.
-			menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
-			tempBitmap.recycle();
+			// ratio. The full-size source is recycled straight after, to free its memory, unless it
+			// already has that size and is itself the background.
+			if (tempBitmap != null)
+				menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
+			if (tempBitmap != null && tempBitmap != menuBitmap)
+				tempBitmap.recycle();
 			tempBitmap = null;
 			System.gc();
 			
-			tempBitmap = loadScaledBitmap("/mnt/sdcard/solid/bg_member.jpg");
-		    memberBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
-		    tempBitmap.recycle();
+			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_member.jpg");
+		    if (tempBitmap != null)
+		    	memberBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
+		    if (tempBitmap != null && tempBitmap != memberBitmap)
+		    	tempBitmap.recycle();
 		    tempBitmap = null;
 		    System.gc();
 
@@ -299,12 +304,14 @@ public class Member extends Activity implements OnTouchListener
 	@Override
 	protected void onDestroy() {	
 
-		// The adapter is detached before the bitmaps are recycled. Both bitmaps must be non-null
-		// here, which holds after a normal onCreate.
+		// The adapter is detached before the bitmaps are recycled. A background whose file was
+		// missing is null here.
 		listView.setAdapter(null);
 		
-		menuBitmap.recycle();
-		memberBitmap.recycle();
+		if (menuBitmap != null)
+			menuBitmap.recycle();
+		if (memberBitmap != null)
+			memberBitmap.recycle();
 		menuBitmap = null;
 		memberBitmap = null;
 		tempBitmap = null;
@@ -324,6 +331,7 @@ public class Member extends Activity implements OnTouchListener
 			case MotionEvent.ACTION_DOWN:			
 				leftPanel.setVisibility(View.VISIBLE);
 				downX = rawX;			
+				deltaX = 0;
 			break;
 			case MotionEvent.ACTION_MOVE:
 				// A positive value means a leftward move and a negative value a rightward move. UP

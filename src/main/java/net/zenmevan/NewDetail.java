@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -25,8 +26,8 @@ public class NewDetail extends Activity
 	int screenWidth, screenHeight, scaledDp;
 
 	/**
-	 * Returns the image at full size, or null if the file is missing or unreadable. The caller
-	 * scales the result without checking it.
+	 * Returns the image at full size, or null if the file is missing or unreadable; the caller then
+	 * shows no background.
 	 */
 	private static Bitmap loadScaledBitmap(String imagePath) {
 		try {
@@ -149,9 +150,11 @@ public class NewDetail extends Activity
 
 		if(background == null)
 		{
-			tempBitmap = loadScaledBitmap("/mnt/sdcard/solid/bg_news.jpg");
-			background = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
-			tempBitmap.recycle();
+			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_news.jpg");
+			if (tempBitmap != null)
+				background = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
+			if (tempBitmap != null && tempBitmap != background)
+				tempBitmap.recycle();
 			tempBitmap = null;
 			System.gc();
 		}

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,8 +61,8 @@ public class News extends Activity implements OnTouchListener
 	}
 
 	/**
-	 * Decodes at full size, returning null on a missing file or read error. The callers below need
-	 * the file to exist.
+	 * Decodes at full size, returning null on a missing file or read error; the screen then shows no
+	 * background.
 	 */
 	private static Bitmap loadScaledBitmap(String imagePath) {
 		try {
@@ -196,15 +197,19 @@ public class News extends Activity implements OnTouchListener
 		
 		if((menuBitmap == null) && (newsBitmap == null))
 		{
-			tempBitmap = loadScaledBitmap("/mnt/sdcard/solid/bg_menu.jpg");
-			menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
-		    tempBitmap.recycle();
+			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
+			if (tempBitmap != null)
+				menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
+		    if (tempBitmap != null && tempBitmap != menuBitmap)
+		    	tempBitmap.recycle();
 		    tempBitmap = null;
 		    System.gc();
 		    
-		    tempBitmap = loadScaledBitmap("/mnt/sdcard/solid/bg_news.jpg");
-		    newsBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
-		    tempBitmap.recycle();
+		    tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_news.jpg");
+		    if (tempBitmap != null)
+		    	newsBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
+		    if (tempBitmap != null && tempBitmap != newsBitmap)
+		    	tempBitmap.recycle();
 		    tempBitmap = null;
 		    System.gc();
 		}
@@ -275,13 +280,15 @@ public class News extends Activity implements OnTouchListener
 	@Override
 	protected void onDestroy() {	
 			
-		// Both bitmaps must be non-null here, which holds after a normal onCreate.
+		// A background whose file was missing is null here.
 		items.clear();
 		listView.setAdapter(null);
 		detailList.setAdapter(null);
 		
-		menuBitmap.recycle();
-		newsBitmap.recycle();
+		if (menuBitmap != null)
+			menuBitmap.recycle();
+		if (newsBitmap != null)
+			newsBitmap.recycle();
 		menuBitmap = null;
 		newsBitmap = null;
 		tempBitmap = null;
@@ -299,6 +306,7 @@ public class News extends Activity implements OnTouchListener
 			case MotionEvent.ACTION_DOWN:			
 				leftPanel.setVisibility(View.VISIBLE);		
 				downX = rawX;			
+				deltaX = 0;
 				break;
 	
 			case MotionEvent.ACTION_MOVE:

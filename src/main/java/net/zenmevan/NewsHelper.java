@@ -21,10 +21,9 @@ public final class NewsHelper extends BaseAdapter {
     private ArrayList items = new ArrayList();
 
     /**
-     * Static, so the most recently built NewsHelper's activity supplies the inflater for every
-     * instance.
+     * Each adapter keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     
     private CardViewHolder holder;
     

@@ -23,7 +23,7 @@ public final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
          String url = "http://www.publisher.example/app/";
          
          JSONArray array1 = new JSONArray(NetworkHelper.request(url));
-         ctx.items = new ArrayList<HashMap<String, Object>>();
+         ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 
          for (int i = 0; i < array1.length(); ++i) {
             JSONObject object = array1.getJSONObject(i);
@@ -33,8 +33,10 @@ public final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
             map.put("pic", object.getString("post_content"));
             map.put("link", object.getString("guid"));
             map.put("date", object.getString("post_date"));
-            ctx.items.add(map);
+            items.add(map);
          }
+         // The list replaces the shown one on the UI thread, and only once it is whole.
+         return items;
       } 
       catch (Exception e) {
       }
@@ -43,7 +45,9 @@ public final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
 
    protected final void onPostExecute(Object arg) {
 	   news.removeDialog(0);
-	   Toast.makeText(news.getApplicationContext(), "Load Data Completed", Toast.LENGTH_SHORT).show();
+	   if (arg != null)
+		   news.items = (ArrayList<HashMap<String, Object>>) arg;
+	   Toast.makeText(news.getApplicationContext(), arg != null ? "Load Data Completed" : "Load Data Failed", Toast.LENGTH_SHORT).show();
 
 	   news.centerPanel.setOnTouchListener(news);
 	      NewsHelper adapter = new NewsHelper(news, news.items);

@@ -21,7 +21,7 @@ public class Play extends Activity
     	super.onBackPressed();
     	// super runs first and finishes this screen. Home is opened only when a "back" extra was
     	// supplied.
-    	String source = getIntent().getExtras().getString("back");
+    	String source = getIntent().getStringExtra("back");
     	if(source != null)
     	{
 			new Navigator(Play.this, Home.class);
@@ -36,6 +36,7 @@ public class Play extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 	    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		setContentView(R.layout.play);
+		videoView = (VideoView)findViewById(R.id.videoView1);
 		
 		try
 		{
@@ -43,7 +44,6 @@ public class Play extends Activity
 			// without video.
 			Uri uri = Uri.parse(getIntent().getExtras().getString("id"));
 			
-			videoView = (VideoView)findViewById(R.id.videoView1);
 			mediaController = new FullscreenMediaController(this, Play.this, videoView);
 			
 			videoView.setMediaController(mediaController);
@@ -61,7 +61,6 @@ public class Play extends Activity
 	@Override
 	protected void onDestroy()
 	{
-		// Assumes onCreate reached findViewById; otherwise videoView is null here.
 		videoView.stopPlayback();
 		super.onDestroy();
 	}

@@ -1,6 +1,7 @@
 package net.zenmevan;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -10,7 +11,6 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 final class RegisterSubmitListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
          if (password.length() < 6) {
             Toast.makeText(register.getApplicationContext(), "Password less than 6 character", Toast.LENGTH_SHORT).show();
          } else if (password.equals(confirm)) {
-            List<NameValuePair> postData = new ArrayList();
+            final List<NameValuePair> postData = new ArrayList();
             postData.add(new BasicNameValuePair("user", email));
             postData.add(new BasicNameValuePair("pass", password));
             postData.add(new BasicNameValuePair("name", name));
@@ -48,24 +48,33 @@ final class RegisterSubmitListener implements View.OnClickListener {
                postData.add(new BasicNameValuePair("tel", phone));
             }
 
-            DownloadTask task = new DownloadTask();
-            String response = task.post("https://backend.example/app/regis.php", postData);
-
-            try {
-               JSONObject jsonObject = new JSONObject(response);
-               String status = jsonObject.getString("status");
-               if (status.equals("Completed")) {
-                  Toast.makeText(register.getApplicationContext(), "Regis Success", Toast.LENGTH_SHORT).show();
-                  Intent intent = new Intent(register, Main.class);
-                  intent.setFlags(67174400);
-                  register.startActivity(intent);
-                  register.finish();
-               } else {
-                  Toast.makeText(register.getApplicationContext(), "Regis Fail", Toast.LENGTH_SHORT).show();
+            new AsyncTask<Object, Object, String>() {
+               @Override
+               protected String doInBackground(Object... args) {
+                  DownloadTask task = new DownloadTask();
+                  return task.post("https://backend.example/app/regis.php", postData);
                }
-            } catch (JSONException e) {
-               e.printStackTrace();
-            }
+
+               @Override
+               protected void onPostExecute(String response) {
+                  try {
+                     JSONObject jsonObject = new JSONObject(response);
+                     String status = jsonObject.getString("status");
+                     if (status.equals("Completed")) {
+                        Toast.makeText(register.getApplicationContext(), "Regis Success", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(register, Main.class);
+                        intent.setFlags(67174400);
+                        register.startActivity(intent);
+                        register.finish();
+                     } else {
+                        Toast.makeText(register.getApplicationContext(), "Regis Fail", Toast.LENGTH_SHORT).show();
+                     }
+                  } catch (Exception e) {
+                     e.printStackTrace();
+                     Toast.makeText(register.getApplicationContext(), "Regis Fail", Toast.LENGTH_SHORT).show();
+                  }
+               }
+            }.execute();
          } else {
             Toast.makeText(register.getApplicationContext(), "Password not match", Toast.LENGTH_SHORT).show();
          }

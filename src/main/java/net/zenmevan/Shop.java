@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,27 +86,31 @@ public class Shop extends Activity implements View.OnTouchListener {
 		// activity.
 		if (menuBitmap == null && shopBitmap == null) {
 
-			// Decodes the file at full size; a null return on a missing file would make the
-			// scaling below throw, so both background files must exist.
-			tempBitmap = loadBitmapFile("/mnt/sdcard/solid/bg_menu.jpg");
+			// Decodes the file at full size; a missing file returns null and leaves that
+			// background empty.
+			tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
 
 			// Scales to the adjusted screen size, so the height already carries the density-based
 			// trim applied in initScreenMetrics.
-			menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth,
-					screenHeight, false);
+			if (tempBitmap != null)
+				menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth,
+						screenHeight, false);
 
 			// The full-size decode is recycled as soon as the scaled copy exists, so only one
-			// unscaled image is held at a time.
-			tempBitmap.recycle();
+			// unscaled image is held at a time; one already at screen size is the copy itself.
+			if (tempBitmap != null && tempBitmap != menuBitmap)
+				tempBitmap.recycle();
 			tempBitmap = null;
 			System.gc();
 
-			tempBitmap = loadBitmapFile("/mnt/sdcard/solid/bg_shop.jpg");
+			tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_shop.jpg");
 
-			shopBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth,
-					screenHeight, false);
+			if (tempBitmap != null)
+				shopBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth,
+						screenHeight, false);
 
-			tempBitmap.recycle();
+			if (tempBitmap != null && tempBitmap != shopBitmap)
+				tempBitmap.recycle();
 			tempBitmap = null;
 			System.gc();
 
@@ -306,10 +311,11 @@ public class Shop extends Activity implements View.OnTouchListener {
 	protected void onDestroy() {
 
 		listView.setAdapter(null);
-		// Assumes both backgrounds were created in onCreate; if either is null this throws before
-		// super.onDestroy runs.
-		menuBitmap.recycle();
-		shopBitmap.recycle();
+		// A background whose file was missing is null here.
+		if (menuBitmap != null)
+			menuBitmap.recycle();
+		if (shopBitmap != null)
+			shopBitmap.recycle();
 
 		menuBitmap = null;
 		shopBitmap = null;
@@ -331,6 +337,7 @@ public class Shop extends Activity implements View.OnTouchListener {
 			leftLayout.setVisibility(View.VISIBLE);
 
 			downX = touchX;
+			dragDistance = 0;
 			break;
 
 		// handles the movement of the center screen

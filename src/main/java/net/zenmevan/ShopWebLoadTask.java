@@ -9,6 +9,11 @@ public final class ShopWebLoadTask extends AsyncTask<Object, Object, Object> {
    }
 
    protected final Object doInBackground(Object[] array) {
+      return null;
+   }
+
+   // The web view is only used on the UI thread.
+   protected final void onPostExecute(Object result) {
       try {
          shop.webView.loadUrl("http://www.publisher.example/shop/");
          shop.webView.setInitialScale(100);
@@ -19,7 +24,5 @@ public final class ShopWebLoadTask extends AsyncTask<Object, Object, Object> {
          shop.webView.setWebViewClient(new ShopWebViewClient(shop));
       } 
       catch (Exception e) {e.printStackTrace();}
-     
-     return null;
    }
 }

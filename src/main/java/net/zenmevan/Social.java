@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -81,23 +82,27 @@ public class Social extends Activity implements View.OnTouchListener {
 					if(menuBitmap == null && socialBitmap == null)
 					{
 
-					// A missing file makes loadBitmapFile return null, and createScaledBitmap then
-					// throws; both files must exist.
-					tempBitmap = loadBitmapFile("/mnt/sdcard/solid/bg_menu.jpg");
+					// A missing file makes loadBitmapFile return null, and that background stays
+					// empty.
+					tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
 
-					menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
+					if (tempBitmap != null)
+						menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
 
 					// The full-size image is recycled right after scaling so only the screen-sized
 					// copy stays in memory.
-					tempBitmap.recycle();
+					if (tempBitmap != null && tempBitmap != menuBitmap)
+						tempBitmap.recycle();
 					tempBitmap = null;
 					System.gc();
 
-					tempBitmap = loadBitmapFile("/mnt/sdcard/solid/bg_social.jpg");
+					tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_social.jpg");
 
-					socialBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
+					if (tempBitmap != null)
+						socialBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
 
-					tempBitmap.recycle();
+					if (tempBitmap != null && tempBitmap != socialBitmap)
+						tempBitmap.recycle();
 					tempBitmap = null;
 					System.gc();
 
@@ -289,10 +294,11 @@ public class Social extends Activity implements View.OnTouchListener {
 		protected void onDestroy() {
 			
 			listView.setAdapter(null);
-			// Requires both backgrounds from onCreate; a null here throws before super.onDestroy
-			// runs.
-			menuBitmap.recycle();
-			socialBitmap.recycle();
+			// A background whose file was missing is null here.
+			if (menuBitmap != null)
+				menuBitmap.recycle();
+			if (socialBitmap != null)
+				socialBitmap.recycle();
 
 			menuBitmap = null;
 			socialBitmap = null;
@@ -316,6 +322,7 @@ public class Social extends Activity implements View.OnTouchListener {
 					leftLayout.setVisibility(View.VISIBLE);
 
 					downX = touchX;
+					dragDistance = 0;
 				break;
 				
 				// handles the movement of the center screen

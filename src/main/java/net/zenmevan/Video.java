@@ -3,7 +3,9 @@ package net.zenmevan;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -145,8 +148,16 @@ private void getSize(){
 }
 
 	public final void LoadVideo(){		
+		new AsyncTask<Object, Object, String>() {
+			@Override
+			protected String doInBackground(Object... args) {
+				return webib.request("http://backend.example/solid/stream/videos.php");
+			}
+
+			@Override
+			protected void onPostExecute(String reply) {
 		try {
-			JSONArray data = new JSONArray(webib.request("http://backend.example/solid/stream/videos.php"));
+			JSONArray data = new JSONArray(reply);
 			videoData = new ArrayList();
 			for (int i = 0; i < data.length(); i++) {
 			JSONObject c = data.getJSONObject(i);							
@@ -158,11 +169,13 @@ private void getSize(){
 		        videoData.add(map);
 		        System.out.println(videoData);
 		    }
-		VideoAdapter adapter = new VideoAdapter(this,videoData,this);
+		VideoAdapter adapter = new VideoAdapter(Video.this,videoData,Video.this);
 		lv2.setAdapter(adapter);		
 		} catch (Exception e) {
-		
+			Toast.makeText(getApplicationContext(), "Load Data Failed", Toast.LENGTH_SHORT).show();
 		}		
+			}
+		}.execute();
 	}
 	
 	@Override
@@ -180,14 +193,18 @@ private void getSize(){
 		ImageView frame1 = (ImageView) this.findViewById(R.id.imageView1);
 		ImageView frame2 = (ImageView) this.findViewById(R.id.center_view);		
 		if (background == null && background2 == null) {
-			myBitmap = getBitmapFromFile("/mnt/sdcard/solid/bg_menu.jpg");
-			background = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
-			myBitmap.recycle();
+			myBitmap = getBitmapFromFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
+			if (myBitmap != null)
+				background = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
+			if (myBitmap != null && myBitmap != background)
+				myBitmap.recycle();
 			myBitmap = null;
 			System.gc();
-			myBitmap = getBitmapFromFile("/mnt/sdcard/solid/bg_video.jpg");
-			background2 = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
-			myBitmap.recycle();
+			myBitmap = getBitmapFromFile(Environment.getExternalStorageDirectory() + "/solid/bg_video.jpg");
+			if (myBitmap != null)
+				background2 = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
+			if (myBitmap != null && myBitmap != background2)
+				myBitmap.recycle();
 			myBitmap = null;
 			System.gc();
 		}
@@ -226,8 +243,10 @@ private void getSize(){
 	protected void onDestroy() {
 		menuList.setAdapter(null);
 		lv2.setAdapter(null);
-		background.recycle();
-		background2.recycle();
+		if (background != null)
+			background.recycle();
+		if (background2 != null)
+			background2.recycle();
 		background = null;
 		background2 = null;
 		myBitmap = null;
@@ -242,6 +261,7 @@ private void getSize(){
 			case MotionEvent.ACTION_DOWN:
 				leftLayout.setVisibility(View.VISIBLE);
 				TouchDown = x;
+				dragdistance = 0;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				dragdistance = TouchDown-x;

@@ -6,7 +6,6 @@ import static net.zenmevan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +17,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,9 +26,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -39,8 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
@@ -54,7 +59,7 @@ public class ContentTest {
 	}
 
 	@Test
-	public void newsListShowsTheServersRowsWhichOpenTheirLinks() throws Exception {
+	public void newsListShowsTheServersRowsWhichOpenTheirLinks() throws Throwable {
 		final News news = Robolectric.buildActivity(News.class).setup().get();
 		waitFor(() -> news.detailList.getAdapter() != null);
 		final ListAdapter first = news.detailList.getAdapter();
@@ -75,13 +80,22 @@ public class ContentTest {
 
 		news.findViewById(R.id.bt2).performClick();
 		waitFor(() -> news.detailList.getAdapter() != first);
-		assertEquals(3, news.detailList.getAdapter().getCount());
+		final ListAdapter second = news.detailList.getAdapter();
+		assertEquals(3, second.getCount());
+		assertEquals("Load Data Completed", ShadowToast.getTextOfLatestToast());
+
+		TestSupport.offline(() -> {
+			news.findViewById(R.id.bt2).performClick();
+			waitFor(() -> news.detailList.getAdapter() != second);
+		});
+		assertEquals("Load Data Failed", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void videoListShowsTheServersRowsWhoseButtonsOpenPlay() {
-		Video video = Robolectric.buildActivity(Video.class).setup().get();
-		ListAdapter first = video.lv2.getAdapter();
+	public void videoListShowsTheServersRowsWhoseButtonsOpenPlay() throws Exception {
+		final Video video = Robolectric.buildActivity(Video.class).setup().get();
+		waitFor(() -> video.lv2.getAdapter() != null);
+		final ListAdapter first = video.lv2.getAdapter();
 		assertEquals(3, first.getCount());
 		View row = first.getView(1, null, video.lv2);
 		assertEquals("Studio tour", text(row, R.id.title));
@@ -94,7 +108,7 @@ public class ContentTest {
 		assertNull(Navigator.pendingId);
 
 		video.findViewById(R.id.bt2).performClick();
-		assertNotSame(first, video.lv2.getAdapter());
+		waitFor(() -> video.lv2.getAdapter() != first);
 		assertEquals(3, video.lv2.getAdapter().getCount());
 	}
 
@@ -118,6 +132,41 @@ public class ContentTest {
 				new Intent(app, Play.class).putExtra("id", link).putExtra("back", "yes")).setup().get();
 		fromAr.onBackPressed();
 		assertEquals(Home.class.getName(), nextStartedClass());
+
+		// Opened without a video, the screen still closes.
+		Robolectric.buildActivity(Play.class).setup().destroy();
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does: a missing one gives null
+	public void screensOpenWithoutTheirPicturesAndKeepOnesAlreadyAtScreenSize() throws Exception {
+		for (File file : TestSupport.solid().listFiles())
+			file.delete();
+		Class<?>[] screens = { News.class, NewDetail.class, Member.class, Shop.class, Social.class, Video.class };
+		for (Class<?> screen : screens) {
+			ActivityController<? extends Activity> opened = Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup();
+			ListView menu = (ListView) opened.get().findViewById(R.id.lv1);
+			if (menu != null)
+				assertNull(((BitmapDrawable) ((ImageView) menu.getAdapter().getView(0, null, menu)
+						.findViewById(R.id.Pic)).getDrawable()).getBitmap());
+			opened.destroy();
+		}
+
+		DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+		Bitmap fits = Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888);
+		try (FileOutputStream out = new FileOutputStream(new File(TestSupport.solid(), "bg_news.jpg"))) {
+			fits.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		News news = Robolectric.buildActivity(News.class).setup().get();
+		assertFalse(news.newsBitmap.isRecycled());
+	}
+
+	@Test
+	public void menuHighlightsTheRowItsScreenNames() {
+		Context app = RuntimeEnvironment.getApplication();
+		ColumnAdapter menu = new ColumnAdapter(app, MenuData.createMenuItems(), new String("NEWS UPDATE"));
+		assertTrue(menu.getView(1, null, null).findViewById(R.id.linearLayout1).getBackground() instanceof BitmapDrawable);
+		assertFalse(menu.getView(2, null, null).findViewById(R.id.linearLayout1).getBackground() instanceof BitmapDrawable);
 	}
 
 	private static boolean shows(ImageView view, int width) {

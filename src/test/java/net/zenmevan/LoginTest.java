@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,28 +47,47 @@ public class LoginTest {
 	@Test
 	public void registeredUserLogsInDownloadsTheMediaAndReachesHome() throws Exception {
 		String user = TestSupport.register("Reader");
-		new java.io.File("/mnt/sdcard/solid/icon_member.png").delete();
-		new java.io.File("/mnt/sdcard/solid/Solid.xml").delete();
 		Main main = login(user, PASSWORD);
 
 		SharedPreferences save = main.getSharedPreferences("save", 0);
+		// The click returns before the server answers.
+		assertFalse(save.contains("user"));
+		waitFor(() -> save.contains("user"));
 		assertEquals(user, save.getString("user", null));
 		assertEquals(PASSWORD, save.getString("password", null));
 		assertEquals("Reader", save.getString("name", null));
 		assertEquals("0123456789", save.getString("tel", null));
 		waitFor(main::isFinishing);
 		assertEquals(Home.class.getName(), nextStartedClass());
-		assertTrue(new java.io.File("/mnt/sdcard/solid/icon_member.png").exists());
-		assertTrue(new java.io.File("/mnt/sdcard/solid/Solid.xml").exists());
+		// The media lands in the device's own storage, where the screens read it.
+		assertTrue(new java.io.File(TestSupport.solid(), "icon_member.png").exists());
+		assertTrue(new java.io.File(TestSupport.solid(), "Solid.xml").exists());
 	}
 
-	@Test
-	public void wrongPasswordIsRefused() {
-		Main main = login(TestSupport.register("Reader"), "wrong-password");
-
+	private static void assertRefused(Main main) throws InterruptedException {
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("Login Fail or Your don't connect Internet", ShadowToast.getTextOfLatestToast());
 		assertEquals("-", main.getSharedPreferences("save", 0).getString("user", "-"));
 		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void wrongPasswordOrNoConnectionIsRefused() throws Throwable {
+		assertRefused(login(TestSupport.register("Reader"), "wrong-password"));
+		ShadowToast.reset();
+		TestSupport.offline(() -> assertRefused(login("reader@example.com", PASSWORD)));
+	}
+
+	@Test
+	public void outdatedVersionSendsTheUserToTheStore() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("net.zenmevan").versionName = "0.9";
+		Main main = Robolectric.buildActivity(Main.class).create().get();
+		// The screen is made while the version is being fetched.
+		assertFalse(main.isFinishing());
+		waitFor(main::isFinishing);
+		assertEquals("Is not Curent Version", ShadowToast.getTextOfLatestToast());
+		assertEquals("market://details?id=net.zenmevan", TestSupport.nextStarted().getDataString());
 	}
 
 	@Test
@@ -82,18 +102,19 @@ public class LoginTest {
 		assertEquals(Home.class.getName(), nextStartedClass());
 	}
 
-	private static String forget(Main main, String mail) {
+	private static String forget(Main main, String mail) throws InterruptedException {
+		int shown = ShadowToast.shownToastCount();
 		main.findViewById(R.id.forget).performClick();
 		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		EditText input = (EditText) org.robolectric.Shadows.shadowOf(dialog).getView();
 		input.setText(mail);
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		org.robolectric.shadows.ShadowLooper.idleMainLooper();
+		waitFor(() -> ShadowToast.shownToastCount() > shown);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
 	@Test
-	public void forgottenPasswordIsSentOnlyForARegisteredAddress() {
+	public void forgottenPasswordIsSentOnlyForARegisteredAddress() throws Exception {
 		Main main = Robolectric.buildActivity(Main.class).setup().get();
 
 		assertEquals("Email is Sending...", forget(main, TestSupport.register("Forgetful")));
@@ -124,6 +145,7 @@ public class LoginTest {
 
 		assertEquals(View.GONE, main.fbLoginButton.getVisibility());
 		SharedPreferences save = main.getSharedPreferences("save", 0);
+		waitFor(() -> save.contains("user"));
 		assertEquals(username, save.getString("user", null));
 		assertEquals("100200300", save.getString("password", null));
 		assertEquals("Face Reader", save.getString("name", null));

@@ -15,13 +15,15 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-	private static String submit(Register register, String email, String password, String confirm) {
+	private static String submit(Register register, String email, String password, String confirm) throws InterruptedException {
+		int shown = ShadowToast.shownToastCount();
 		((EditText) register.findViewById(R.id.r_name)).setText("New Reader");
 		((EditText) register.findViewById(R.id.r_pass)).setText(password);
 		((EditText) register.findViewById(R.id.r_confirm)).setText(confirm);
 		((EditText) register.findViewById(R.id.r_user)).setText(email);
 		((EditText) register.findViewById(R.id.r_tel)).setText("0811111111");
 		register.findViewById(R.id.r_submit).performClick();
+		TestSupport.waitFor(() -> ShadowToast.shownToastCount() > shown);
 		return ShadowToast.getTextOfLatestToast();
 	}
 
@@ -34,7 +36,7 @@ public class RegisterTest {
 	}
 
 	@Test
-	public void formRefusesBadInput() {
+	public void formRefusesBadInput() throws Exception {
 		Register register = Robolectric.buildActivity(Register.class).setup().get();
 
 		assertEquals("Email format Incorrect", submit(register, "not-an-address", "secret1", "secret1"));
@@ -56,6 +58,7 @@ public class RegisterTest {
 		main.emailField.setText(email);
 		main.passwordField.setText("secret1");
 		main.loginButton.performClick();
+		TestSupport.waitFor(() -> main.getSharedPreferences("save", 0).contains("name"));
 		assertEquals("New Reader", main.getSharedPreferences("save", 0).getString("name", null));
 		assertEquals("0811111111", main.getSharedPreferences("save", 0).getString("tel", null));
 		TestSupport.waitFor(main::isFinishing);

@@ -3,15 +3,21 @@ package net.zenmevan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.RuntimeEnvironment;
 
 /** What the tests share: waiting on the app's background work, accounts and the downloaded media. */
@@ -43,12 +49,30 @@ public final class TestSupport {
 		return user;
 	}
 
-	/** Downloads the media that login fetches into /mnt/sdcard/solid, once. */
+	/** The device storage folder that login fills with the media. */
+	public static File solid() {
+		return new File(Environment.getExternalStorageDirectory(), "solid");
+	}
+
+	/** Downloads the media that login fetches into the device storage. */
 	public static void media() {
+		solid().mkdirs();
 		for (String url : new Main().imageUrls) {
-			if (!url.contains("/cover/cover")
-					&& !new File("/mnt/sdcard/solid/" + url.substring(url.lastIndexOf('/') + 1)).exists())
+			if (!url.contains("/cover/cover"))
 				FileDownloader.downloadFile(url);
+		}
+	}
+
+	/** Runs the action while no server can be reached, as on a device without a connection. */
+	static void offline(ThrowingRunnable action) throws Throwable {
+		ProxySelector online = ProxySelector.getDefault();
+		ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		closed.close();
+		ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(closed.getInetAddress(), closed.getLocalPort())));
+		try {
+			action.run();
+		} finally {
+			ProxySelector.setDefault(online);
 		}
 	}
 

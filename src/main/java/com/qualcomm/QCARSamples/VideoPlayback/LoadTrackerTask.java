@@ -1,6 +1,7 @@
 package com.qualcomm.QCARSamples.VideoPlayback;
 
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import com.qualcomm.QCAR.QCAR;
 
@@ -17,7 +18,7 @@ final class LoadTrackerTask extends AsyncTask<Void, Integer, String[]>
 
     protected final String[] doInBackground(Void... arg0)
     {
-        return QCAR.loadDataSet("/mnt/sdcard/solid/Solid.xml");
+        return QCAR.loadDataSet(Environment.getExternalStorageDirectory() + "/solid/Solid.xml");
     }
 
     // Without a data set no target can be found, and the screen still opens.

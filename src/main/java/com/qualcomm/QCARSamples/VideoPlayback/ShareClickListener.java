@@ -1,6 +1,7 @@
 package com.qualcomm.QCARSamples.VideoPlayback;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -28,16 +29,25 @@ final class ShareClickListener implements View.OnClickListener {
 		// Nothing is shared when currentTarget equals targetCount.
 		if (VideoPlayback.currentTarget != VideoPlayback.targetCount)
 		{
-			// Any exception other than a JSON one drops the share without a message.
+			final List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("id", ""));
+			// The list is fetched off the UI thread; the chooser opens once it has been read.
+			new AsyncTask<Object, Object, String>() {
+				@Override
+				protected String doInBackground(Object... args) {
+					DownloadTask JSONParser = new DownloadTask();
+					return JSONParser.post( 
+						"http://media-host.example/"
+						+"harbor/free/video.php", params);
+				}
+
+				@Override
+				protected void onPostExecute(String reply) {
+			// Any other exception drops the share; it is printed.
 			try {
 				String videolink = null;
-				DownloadTask JSONParser = new DownloadTask();
-				List<NameValuePair> params = new ArrayList<NameValuePair>();
-				params.add(new BasicNameValuePair("id", ""));
 				try {
-					JSONArray json = new JSONArray(JSONParser.post( 
-						"http://media-host.example/"
-						+"harbor/free/video.php", params));
+					JSONArray json = new JSONArray(reply);
 					for(int i = 0; i < json.length(); i++)
 				    {
 				        JSONObject e = json.getJSONObject(i);
@@ -51,8 +61,9 @@ final class ShareClickListener implements View.OnClickListener {
 						}
 				    }
 				} catch (JSONException e) {
-					// A parse failure is only logged, and sharing goes on.
+					// A list that can't be read shares nothing.
 					e.printStackTrace();
+					return;
 				}
 				
 				Intent sharingIntent = new Intent(
@@ -65,8 +76,10 @@ final class ShareClickListener implements View.OnClickListener {
 				playback.startActivity(Intent.createChooser(sharingIntent, 
 				"Share"));
 			} catch(Exception e) {
-				   
+				e.printStackTrace();
 			}
+				}
+			}.execute();
 		}
     }
 }

@@ -3,6 +3,7 @@ package com.qualcomm.QCARSamples.VideoPlayback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,16 +72,18 @@ public final class VideoListAdapter extends BaseAdapter
 		
 		// Load the thumbnail image
 		@SuppressWarnings("unchecked")
-		Bitmap originBitmap = BitmapFactory.decodeFile("/mnt/sdcard/" +
+		Bitmap originBitmap = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory() + "/" +
     			"solid/" + (String) ((HashMap)
     			items.get(position)).get("Pic") + ".png");
 		// The thumbnail size follows the screen: width divided by 1.15 and height divided by 15.
 		// For example, 480x800 gives 417x53.
 		int rateX = (int) (VideoPlayback.screenWidth / 1.15);
 		int rateY = VideoPlayback.screenHeight / 15;
-		Bitmap miniBitmap = Bitmap.createScaledBitmap(originBitmap, rateX,
+		// A missing thumbnail leaves the row without a picture.
+		Bitmap miniBitmap = originBitmap == null ? null : Bitmap.createScaledBitmap(originBitmap, rateX,
 				rateY, false);
-		originBitmap.recycle();
+		if (originBitmap != null && originBitmap != miniBitmap)
+			originBitmap.recycle();
 		
 		// Initialize the holder
 		holder = new ViewHolder();

@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.qualcomm.QCAR.QCAR;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +76,7 @@ public class VideoPlaybackTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does: a missing one gives null
     public void screenShowsItsMenuOnceInitSucceedsAndARowLeavesForItsScreen()
     {
         assertEquals(View.INVISIBLE, playback.loadingView.getVisibility());
@@ -87,6 +91,11 @@ public class VideoPlaybackTest {
             ((FrameLayout.LayoutParams) playback.mainLayout.getLayoutParams()).leftMargin);
         playback.findViewById(R.id.ar_toggle).performClick();
         assertEquals(View.GONE, playback.menuLayout.getVisibility());
+
+        for (java.io.File picture : TestSupport.solid().listFiles())
+            picture.delete();
+        View row = menu.getAdapter().getView(0, null, menu);
+        assertNull(((BitmapDrawable) ((ImageView) row.findViewById(ViewIds.thumbnail)).getDrawable()).getBitmap());
 
         menu.performItemClick(null, 3, 3);
         assertNull(nextStarted());
@@ -143,7 +152,7 @@ public class VideoPlaybackTest {
     }
 
     @Test
-    public void shareOffersTheLinkOfTheTargetInView()
+    public void shareOffersTheLinkOfTheTargetInView() throws Exception
     {
         View share = playback.findViewById(R.id.ar_share);
         assertEquals(View.INVISIBLE, share.getVisibility());
@@ -152,6 +161,9 @@ public class VideoPlaybackTest {
         assertEquals(View.VISIBLE, share.getVisibility());
 
         share.performClick();
+        // The tap returns before the server answers.
+        assertNull(nextStarted());
+        TestSupport.waitFor(() -> shadowOf(playback).peekNextStartedActivity() != null);
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent shared = (Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT);
