@@ -335,7 +335,7 @@ public class Member extends Activity implements OnTouchListener
 			break;
 			case MotionEvent.ACTION_MOVE:
 				// A positive value means a leftward move and a negative value a rightward move. UP
-				// uses the value from the last MOVE.
+				// uses the value from the last MOVE of the same touch, or 0 when it made none.
 				deltaX = downX - rawX;
 				rightDistance = screenWidth - rawX;
 				if(DrawerController.layoutState == 0)
