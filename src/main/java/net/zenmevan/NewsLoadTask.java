@@ -16,7 +16,6 @@ public final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
    }
 
    protected final Object doInBackground(Object[] array) {
-      News ctx = news;
       FileDownloader downloader = new FileDownloader();
 
       try {
