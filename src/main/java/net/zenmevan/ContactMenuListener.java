@@ -23,29 +23,29 @@ final class ContactMenuListener implements AdapterView.OnItemClickListener {
         // Ids 0 to 6 match the menu rows. Branches without a pendingId finish Contact once the new
         // screen starts.
         if (id == 0) {
-        	Website.str = "HOME";
+        	Website.pageTitle = "HOME";
 			new Navigator(contact, Home.class);
         } else if (id == 1) {
-        	Website.str = "NEWS UPDATE";
+        	Website.pageTitle = "NEWS UPDATE";
 			contact.navigator = new Navigator(contact, News.class);
         } else if (id == 2) {
-        	Website.str = "SOCIAL MEDIA";
+        	Website.pageTitle = "SOCIAL MEDIA";
 			contact.navigator = new Navigator(contact, Social.class);
         } else if (id == 3) {
         	// Set before the Navigator so it goes out as the "id" extra; this branch leaves
         	// Contact open.
         	Navigator.pendingId = "http://publisher.example/data/ss.pdf";
-        	Website.str = "E MAG";
+        	Website.pageTitle = "E MAG";
 			new Navigator(contact, Magazine.class);
         } else if (id == 4) {
-        	Website.str = "SHOP";
+        	Website.pageTitle = "SHOP";
 			contact.navigator = new Navigator(contact, Shop.class);
         } else if (id == 5) {
-        	Website.str = "CONTACT";
+        	Website.pageTitle = "CONTACT";
 			// Starts a new Contact screen and finishes this one.
 			contact.navigator = new Navigator(contact, Contact.class);
         } else if (id == 6) {
-        	Website.str = "MEMBER";
+        	Website.pageTitle = "MEMBER";
 			contact.navigator = new Navigator(contact, Member.class);
         } else {
         	

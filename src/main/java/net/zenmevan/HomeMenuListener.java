@@ -19,28 +19,28 @@ final class HomeMenuListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView parent, View v, int pos, long id) {
         // Ids 0 to 6 match the menu rows. Id 0 starts a new Home and finishes this one.
         if (id == 0) {
-        	Website.str = "HOME";
+        	Website.pageTitle = "HOME";
 			new Navigator(home, Home.class);
         } else if (id == 1) {
-        	Website.str = "NEWS UPDATE";
+        	Website.pageTitle = "NEWS UPDATE";
 			home.navigator = new Navigator(home, News.class);
         } else if (id == 2) {
-        	Website.str = "SOCIAL";
+        	Website.pageTitle = "SOCIAL";
 			home.navigator = new Navigator(home, Social.class);
         } else if (id == 3) {
         	// Set before the Navigator so it goes out as the "id" extra; this branch leaves Home
         	// open.
         	Navigator.pendingId = "http://publisher.example/data/ss.pdf";
-        	Website.str = "E MAG";
+        	Website.pageTitle = "E MAG";
             new Navigator(home, Magazine.class);
         } else if (id == 4) {
-        	Website.str = "SHOP";
+        	Website.pageTitle = "SHOP";
 			home.navigator = new Navigator(home, Shop.class);
         } else if (id == 5) {
-        	Website.str = "CONTACT";
+        	Website.pageTitle = "CONTACT";
 			home.navigator = new Navigator(home, Contact.class);
         } else if (id == 6) {
-        	Website.str = "MEMBER";
+        	Website.pageTitle = "MEMBER";
 			home.navigator = new Navigator(home, Member.class);
         } else {
         	

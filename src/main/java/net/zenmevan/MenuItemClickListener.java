@@ -16,32 +16,32 @@ final class MenuItemClickListener
   @Override
   public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
     if (paramLong == 0L) {
-    	Website.str = "HOME";
+    	Website.pageTitle = "HOME";
     	new Navigator(member,Home.class);
     }
     else if (paramLong == 1L) {
-    	Website.str = "NEWS UPDATE";
+    	Website.pageTitle = "NEWS UPDATE";
     	member.navigator = new Navigator(member,News.class);	     
     }
     else if (paramLong == 2L) {
-    	Website.str = "SOCIAL MEDIA";
+    	Website.pageTitle = "SOCIAL MEDIA";
     	member.navigator = new Navigator(member,Social.class);
     }
     else if (paramLong == 3L) {
     	Navigator.pendingId = "http://backend.example/data/ss.pdf";
-    	Website.str = "E MAG";
+    	Website.pageTitle = "E MAG";
     	new Navigator(member,Magazine.class);
     }
     else if (paramLong == 4L) {
-    	Website.str = "SHOP";
+    	Website.pageTitle = "SHOP";
     	member.navigator = new Navigator(member,Shop.class);
     }
     else if (paramLong == 5L) {
-    	Website.str = "CONTACT";
+    	Website.pageTitle = "CONTACT";
     	member.navigator = new Navigator(member,Contact.class);
     }
     else if (paramLong == 6L) {
-    	Website.str = "MEMBER";
+    	Website.pageTitle = "MEMBER";
     	member.navigator = new Navigator(member,Member.class);
     }
     else {

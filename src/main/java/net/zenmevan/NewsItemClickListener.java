@@ -17,7 +17,7 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
       HashMap<String, Object> go = news.items.get(position);
       String getLink = go.get("link").toString();
       System.out.println(getLink);  
-      Website.str = "NEWS UPDATES";
+      Website.pageTitle = "NEWS UPDATES";
       
       Intent intent = new Intent(news, NewDetail.class);
       intent.putExtra("link", getLink);

@@ -12,27 +12,27 @@ final class NewsMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.str = "HOME";
+         Website.pageTitle = "HOME";
          new Navigator(news, Home.class);
       }
       else if (id==1) {   	
-         Website.str = "NEWS UPDATE";
+         Website.pageTitle = "NEWS UPDATE";
          news.navigator = new Navigator(news, News.class);
       } else if (id==2) {   	
-         Website.str = "SOCIAL MEDIA";
+         Website.pageTitle = "SOCIAL MEDIA";
          news.navigator = new Navigator(news, Social.class);
       } else if (id==3) {   
     	  Navigator.pendingId="http://backend.example/data/ss.pdf";
-         Website.str = "E MAG";
+         Website.pageTitle = "E MAG";
          new Navigator(news, Magazine.class);
       } else if (id==4) {   
-         Website.str = "SHOP";
+         Website.pageTitle = "SHOP";
          news.navigator = new Navigator(news,Shop.class);
       } else if (id==5) {   
-         Website.str = "CONTACT";
+         Website.pageTitle = "CONTACT";
          news.navigator = new Navigator(news,Contact.class);
       } else if (id==6) { 	  
-         Website.str = "MEMBER";
+         Website.pageTitle = "MEMBER";
          news.navigator = new Navigator(news, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session

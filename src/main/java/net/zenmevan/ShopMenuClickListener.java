@@ -12,26 +12,26 @@ final class ShopMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.str = "HOME";
+         Website.pageTitle = "HOME";
          new Navigator(shop, Home.class);
       }
       else if (id==1) {   	
-         Website.str = "NEWS UPDATE";
+         Website.pageTitle = "NEWS UPDATE";
          shop.dataStore = new Navigator(shop,News.class);
       } else if (id==2) {   	
-         Website.str = "SOCIAL";
+         Website.pageTitle = "SOCIAL";
          shop.dataStore = new Navigator(shop, Social.class);
       } else if (id==3) {   
-         Website.str = "E MAG";
+         Website.pageTitle = "E MAG";
          shop.dataStore = new Navigator(shop, Magazine.class);
       } else if (id==4) {   
-         Website.str = "SHOP";
+         Website.pageTitle = "SHOP";
          shop.dataStore = new Navigator(shop,Shop.class);
       } else if (id==5) {   
-         Website.str = "CONTACT";
+         Website.pageTitle = "CONTACT";
          shop.dataStore = new Navigator(shop,Contact.class);
       } else if (id==6) { 	  
-         Website.str = "MEMBER";
+         Website.pageTitle = "MEMBER";
          shop.dataStore = new Navigator(shop, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session

@@ -13,31 +13,31 @@ final class SocialLinksClickListener implements AdapterView.OnItemClickListener 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {
     	  Navigator.pendingId="http://www.publisher.example/";
-          Website.str = "WEBSITE";         
+          Website.pageTitle = "WEBSITE";         
          social.dataStore = new Navigator(social, Website.class);
          
       }
       else if (id==3) {
     	 
     	  Navigator.pendingId="http://instagram.com/example_account/";
-          Website.str = "INSTAGRAM";
+          Website.pageTitle = "INSTAGRAM";
           social.dataStore =new Navigator(social, Website.class);
 
       } else if (id==4) {
 
         	 
        	  Navigator.pendingId="http://www.youtube.com/user/examplechannel";
-             Website.str = "YOUTUBE";
+             Website.pageTitle = "YOUTUBE";
              social.dataStore =new Navigator(social, Website.class);
       } 
       else if (id==2) {
     	  
     	  Navigator.pendingId="https://twitter.com/example_user";
-          Website.str = "TWITTER";
+          Website.pageTitle = "TWITTER";
           social.dataStore =new Navigator(social, Website.class);
       } else if (id==1) { 	  
           Navigator.pendingId="https://www.facebook.com/examplepage";
-          Website.str = "FACEBOOK";
+          Website.pageTitle = "FACEBOOK";
           social.dataStore =new Navigator(social, Website.class);
       } 
    }

@@ -13,27 +13,27 @@ final class SocialMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.str = "HOME";
+         Website.pageTitle = "HOME";
          new Navigator(social, Home.class);
       }
       else if (id==1) {   	
-         Website.str = "NEWS UPDATE";
+         Website.pageTitle = "NEWS UPDATE";
          social.dataStore = new Navigator(social,News.class);
       } else if (id==2) {   	
-         Website.str = "SOCIAL";
+         Website.pageTitle = "SOCIAL";
          social.dataStore = new Navigator(social, Social.class);
       } else if (id==3) {   
     	 Navigator.pendingId="http://backend.example/data/ss.pdf";
-         Website.str = "E MAG";
+         Website.pageTitle = "E MAG";
         new Navigator(social, Magazine.class);
       } else if (id==4) {   
-         Website.str = "SHOP";
+         Website.pageTitle = "SHOP";
          social.dataStore = new Navigator(social,Shop.class);
       } else if (id==5) {   
-         Website.str = "CONTACT";
+         Website.pageTitle = "CONTACT";
          social.dataStore = new Navigator(social,Contact.class);
       } else if (id==6) { 	  
-         Website.str = "MEMBER";
+         Website.pageTitle = "MEMBER";
          social.dataStore = new Navigator(social, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session

@@ -14,29 +14,29 @@ final class VideoMenuClickListener implements AdapterView.OnItemClickListener {
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
       if (id==0) {   	  
-         Website.str = "HOME";
+         Website.pageTitle = "HOME";
          new Navigator(video, Home.class);
       }
       else if (id==1) {   	
-         Website.str = "NEWS UPDATE";
+         Website.pageTitle = "NEWS UPDATE";
          video.navigator = new Navigator(video,News.class);
       } else if (id==2) {   	
-         Website.str = "SOCIAL MEDIA";
+         Website.pageTitle = "SOCIAL MEDIA";
          video.navigator = new Navigator(video,Social.class);
       } else if (id==3) {   
-         Website.str = "AR";
+         Website.pageTitle = "AR";
          new Navigator(video, VideoPlayback.class);
       } else if (id==4) {   
-         Website.str = "VIDEO";
+         Website.pageTitle = "VIDEO";
          video.navigator = new Navigator(video,Video.class);
       } else if (id==5) {   
-         Website.str = "SHOP";
+         Website.pageTitle = "SHOP";
          video.navigator = new Navigator(video,Shop.class);
       } else if (id==6) {   
-         Website.str = "CONTACT";
+         Website.pageTitle = "CONTACT";
          video.navigator = new Navigator(video,Contact.class);
       } else if (id==7) { 	  
-         Website.str = "MEMBER";
+         Website.pageTitle = "MEMBER";
          video.navigator = new Navigator(video, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session

@@ -13,7 +13,7 @@ final class VideoPlayListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-    	Website.str = "WEBSITE";
+    	Website.pageTitle = "WEBSITE";
         // Unless pendingId was left set, Navigator finishes Home as VideoPlayback starts.
         new Navigator(home, VideoPlayback.class);
     }

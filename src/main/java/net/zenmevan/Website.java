@@ -21,7 +21,7 @@ public class Website extends Activity {
     int thresholdLeft;
     int thresholdCenter;
     int thresholdRight;
-    public static String str;
+    public static String pageTitle;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class Website extends Activity {
 		tracker.send(hit);
 		btnMenu=(ImageButton)findViewById(R.id.bt1);
 		txvHeader=(TextView)findViewById(R.id.tv1);	
-		txvHeader.setText(str);		
+		txvHeader.setText(pageTitle);		
 		StyleHelper style = new StyleHelper();
 		style.applyCustomFont(this,txvHeader);
 		centerLayout = (LinearLayout) findViewById(R.id.center);  
@@ -61,7 +61,7 @@ public class Website extends Activity {
 	    }		
 		DrawerController.layoutState = 0;
 		SocialLinkList itd = new SocialLinkList();
-		adapter = new ColumnAdapter(this,itd.getSocialLinks(),str);
+		adapter = new ColumnAdapter(this,itd.getSocialLinks(),pageTitle);
 		btnMenu.setOnClickListener(new WebsiteBackListener(this));
 	}		
 	@Override
