@@ -14,33 +14,33 @@ final class MenuItemClickListener
 	    this.member = member;
 	  }
   @Override
-  public final void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-    if (paramLong == 0L) {
+  public final void onItemClick(AdapterView parent, View view, int position, long id) {
+    if (id == 0L) {
     	Website.pageTitle = "HOME";
     	new Navigator(member,Home.class);
     }
-    else if (paramLong == 1L) {
+    else if (id == 1L) {
     	Website.pageTitle = "NEWS UPDATE";
     	member.navigator = new Navigator(member,News.class);	     
     }
-    else if (paramLong == 2L) {
+    else if (id == 2L) {
     	Website.pageTitle = "SOCIAL MEDIA";
     	member.navigator = new Navigator(member,Social.class);
     }
-    else if (paramLong == 3L) {
+    else if (id == 3L) {
     	Navigator.pendingId = "http://backend.example/data/ss.pdf";
     	Website.pageTitle = "E MAG";
     	new Navigator(member,Magazine.class);
     }
-    else if (paramLong == 4L) {
+    else if (id == 4L) {
     	Website.pageTitle = "SHOP";
     	member.navigator = new Navigator(member,Shop.class);
     }
-    else if (paramLong == 5L) {
+    else if (id == 5L) {
     	Website.pageTitle = "CONTACT";
     	member.navigator = new Navigator(member,Contact.class);
     }
-    else if (paramLong == 6L) {
+    else if (id == 6L) {
     	Website.pageTitle = "MEMBER";
     	member.navigator = new Navigator(member,Member.class);
     }
