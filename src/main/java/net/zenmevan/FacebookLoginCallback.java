@@ -12,19 +12,19 @@ final class FacebookLoginCallback
 {
   final Main activity;
 
-  FacebookLoginCallback(Main paramMain)
+  FacebookLoginCallback(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
 
   @Override
-  public final void call(Session paramSession, SessionState paramState, Exception paramException)
+  public final void call(Session session, SessionState state, Exception exception)
   {
-    if (paramSession.isOpened())
+    if (session.isOpened())
     {
       this.activity.fbLoginButton.setVisibility(View.GONE);
 
-      Request.executeMeRequestAsync(paramSession, new FacebookRegisterCallback(this));
+      Request.executeMeRequestAsync(session, new FacebookRegisterCallback(this));
     } else {
     	com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
     	Intent intent = new Intent(activity,News.class);

@@ -17,42 +17,41 @@ final class FacebookRegisterCallback
 {
   final FacebookLoginCallback loginCallback;
 
-  FacebookRegisterCallback(FacebookLoginCallback paramFacebookLoginCallback)
+  FacebookRegisterCallback(FacebookLoginCallback loginCallback)
   {
-    this.loginCallback = paramFacebookLoginCallback;
+    this.loginCallback = loginCallback;
   }
 
   @Override
-  public final void onCompleted(com.facebook.model.GraphUser paramk, com.facebook.Response paramResponse) {
+  public final void onCompleted(com.facebook.model.GraphUser graphUser, com.facebook.Response response) {
 	    String add,sex,mail,user,pass,name;
-	      if (paramk != null) {
+	      if (graphUser != null) {
 	        List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();    	    
-            user=paramk.getUsername();
-            pass=paramk.getId();
-            name=paramk.getName();
+            user=graphUser.getUsername();
+            pass=graphUser.getId();
+            name=graphUser.getName();
 	        nameValuePairs.add(new BasicNameValuePair("user",user));
 	        nameValuePairs.add(new BasicNameValuePair("pass",pass));
 	        nameValuePairs.add(new BasicNameValuePair("name",name));
             try{
-             add=paramk.getLocation().getName().toString();
-             sex= paramk.getProperty("gender").toString();
+             add=graphUser.getLocation().getName().toString();
+             sex= graphUser.getProperty("gender").toString();
              nameValuePairs.add(new BasicNameValuePair("add",add));
              nameValuePairs.add(new BasicNameValuePair("gen",sex));
-             sex.equalsIgnoreCase("male");
                 }catch(Exception e){
                   
                    }
             try{
-                add=paramk.getLocation().getName().toString();
+                add=graphUser.getLocation().getName().toString();
                 nameValuePairs.add(new BasicNameValuePair("add",add));
                    }catch(Exception e){
                   
                    }
             try{
-                mail=paramk.getProperty("email").toString();
+                mail=graphUser.getProperty("email").toString();
                 nameValuePairs.add(new BasicNameValuePair("mail",mail));
                    }catch(Exception e){
-            	  mail=paramk.getUsername()+"@facebook.com";
+            	  mail=graphUser.getUsername()+"@facebook.com";
             	  nameValuePairs.add(new BasicNameValuePair("mail",mail));
             		   }         
 	          final List<NameValuePair> regisParams = nameValuePairs;
@@ -62,9 +61,8 @@ final class FacebookRegisterCallback
 	          new AsyncTask<Object, Object, String>() {
 	            @Override
 	            protected String doInBackground(Object... args) {
-	          DownloadTask webdb = new DownloadTask();
-	          String response = webdb.post("https://backend.example/solid/regis.php", regisParams);
-	          return webdb.post("https://backend.example/solid/check_login.php", loginParams);
+	          DownloadTask.post("https://backend.example/solid/regis.php", regisParams);
+	          return DownloadTask.post("https://backend.example/solid/check_login.php", loginParams);
 	            }
 
 	            @Override
