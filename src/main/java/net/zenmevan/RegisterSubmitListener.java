@@ -51,8 +51,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
             new AsyncTask<Object, Object, String>() {
                @Override
                protected String doInBackground(Object... args) {
-                  DownloadTask task = new DownloadTask();
-                  return task.post("https://backend.example/app/regis.php", postData);
+                  return DownloadTask.post("https://backend.example/app/regis.php", postData);
                }
 
                @Override

@@ -39,7 +39,6 @@ public class Video extends Activity implements View.OnTouchListener
 	ColumnAdapter adapter;
 	ListView lv2;
 	DrawerController slider;
-	NetworkHelper webib;
 	Navigator navigator;
 	ArrayList videoData;
 	ArrayList items=new ArrayList();
@@ -151,7 +150,7 @@ private void getSize(){
 		new AsyncTask<Object, Object, String>() {
 			@Override
 			protected String doInBackground(Object... args) {
-				return webib.request("http://backend.example/solid/stream/videos.php");
+				return NetworkHelper.request("http://backend.example/solid/stream/videos.php");
 			}
 
 			@Override
@@ -224,7 +223,6 @@ private void getSize(){
         param2.setMargins(getdp(15), getdp(120), getdp(15), getdp(15));
 		lv2.setLayoutParams(param2);
 		slider = new DrawerController();
-		webib = new NetworkHelper();
 		
 		LoadVideo();
 		

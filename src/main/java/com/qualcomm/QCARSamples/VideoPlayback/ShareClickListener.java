@@ -35,8 +35,7 @@ final class ShareClickListener implements View.OnClickListener {
 			new AsyncTask<Object, Object, String>() {
 				@Override
 				protected String doInBackground(Object... args) {
-					DownloadTask JSONParser = new DownloadTask();
-					return JSONParser.post( 
+					return DownloadTask.post( 
 						"http://media-host.example/"
 						+"harbor/free/video.php", params);
 				}
