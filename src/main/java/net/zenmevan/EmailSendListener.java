@@ -11,11 +11,11 @@ import java.util.List;
 import org.apache.http.message.BasicNameValuePair;
 
 final class EmailSendListener implements DialogInterface.OnClickListener {
-	final ForgetClickListener comp;
+	final ForgetClickListener forgetListener;
 	private final EditText input;
 	
-	EmailSendListener(ForgetClickListener comp, EditText input) {
-		this.comp = comp;
+	EmailSendListener(ForgetClickListener forgetListener, EditText input) {
+		this.forgetListener = forgetListener;
 		this.input = input;
 	}
 	
@@ -27,25 +27,25 @@ final class EmailSendListener implements DialogInterface.OnClickListener {
         // The address goes out as the "mail" form field, exactly as typed.
         nameValuePairs.add(new BasicNameValuePair("mail",input.getText().toString()));
 		
-		comp.main.downloadTask = new DownloadTask();
+		forgetListener.main.downloadTask = new DownloadTask();
 		new AsyncTask<Object, Object, String>() {
 			@Override
 			protected String doInBackground(Object... args) {
-				return comp.main.downloadTask.post("http://publisher.example/solid/forget.php",nameValuePairs);
+				return forgetListener.main.downloadTask.post("http://publisher.example/solid/forget.php",nameValuePairs);
 			}
 
 			@Override
 			protected void onPostExecute(String reply) {
-				comp.main.selectedUser = reply;
+				forgetListener.main.serverReply = reply;
 				
 				// Only a reply equal to "Send", ignoring case, counts as success; any other reply
 				// shows the failure toast.
-				if("Send".equalsIgnoreCase(comp.main.selectedUser))
+				if("Send".equalsIgnoreCase(forgetListener.main.serverReply))
 				{
-					Toast.makeText(comp.main.getApplicationContext(), "Email is Sending...", Toast.LENGTH_SHORT).show();
+					Toast.makeText(forgetListener.main.getApplicationContext(), "Email is Sending...", Toast.LENGTH_SHORT).show();
 				} else
 				{
-					Toast.makeText(comp.main.getApplicationContext(), "Fail to sending mail.", Toast.LENGTH_SHORT).show();
+					Toast.makeText(forgetListener.main.getApplicationContext(), "Fail to sending mail.", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}.execute();

@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.view.View;
@@ -33,12 +34,12 @@ final class LoginClickListener implements View.OnClickListener {
 
             @Override
             protected void onPostExecute(String reply) {
-                main.selectedUser = reply;
+                main.serverReply = reply;
 
                 try {
-                    JSONObject response = new JSONObject(main.selectedUser);
+                    JSONObject response = new JSONObject(main.serverReply);
                     if (response.getString("status").equalsIgnoreCase("Login Success")) {
-                        SharedPreferences preferences = main.getSharedPreferences("save", 0);
+                        SharedPreferences preferences = main.getSharedPreferences("save", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString("user", response.getString("user"));
                         editor.putString("password", response.getString("pass"));
@@ -47,19 +48,16 @@ final class LoginClickListener implements View.OnClickListener {
                         editor.commit();
 
                         try {
-                            MainLoadTask loadTask = new MainLoadTask(main);
-                            Void[] args = new Void[0];
-                            loadTask.execute(args);
+                            new MainLoadTask(main).execute();
                         } catch (Exception e) {
-                            ;
                         }
                     } else {
-                        Toast toast = Toast.makeText(main.getApplicationContext(), "Login Fail or Your don't connect Internet", 0);
+                        Toast toast = Toast.makeText(main.getApplicationContext(), "Login Fail or Your don't connect Internet", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(main.getApplicationContext(), "Login Fail or Your don't connect Internet", 0).show();
+                    Toast.makeText(main.getApplicationContext(), "Login Fail or Your don't connect Internet", Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute();

@@ -32,7 +32,7 @@ public class Main extends Activity{
 	private ProgressDialog progressDialog;
 	Button loginButton;
 	Button registerButton;
-	String selectedUser;
+	String serverReply;
 	public static int retryCount = 0;
 	public static int launchCount = 0 ;
 	Utils appSettings = new Utils();
@@ -44,7 +44,7 @@ public class Main extends Activity{
 
 	static String title;
 
-	int pageIndex;
+	int contentLength;
 	String[] imageUrls = 
 		{
 				"http://media-host.example/solid/free/img_cal/MyResize/bg.jpg",

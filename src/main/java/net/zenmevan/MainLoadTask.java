@@ -9,23 +9,23 @@ public final class MainLoadTask extends AsyncTask
 {
   final Main main;
   
-    public MainLoadTask(Main paramMain)
+    public MainLoadTask(Main main)
   {
-    this.main = paramMain;
+    this.main = main;
   }
 
   @Override
-  protected final Object doInBackground(Object... paramArrayOfObject)
+  protected final Object doInBackground(Object... params)
   {
     for (int i = 0; i < this.main.imageUrls.length; i++)
     {
-      this.main.pageIndex = this.main.fetchContentLength(this.main.imageUrls[i]);
+      this.main.contentLength = Main.fetchContentLength(this.main.imageUrls[i]);
 		String url = this.main.imageUrls[i];
 		String fileName = url.substring(url.lastIndexOf('/') + 1, url.length());
 		File file = new File(Environment.getExternalStorageDirectory()+"/solid/"+ fileName);
-		boolean notExist = !(file.exists() && this.main.pageIndex == file.length()) ;
+		boolean needsDownload = !(file.exists() && this.main.contentLength == file.length()) ;
     
-        	if (notExist) {
+        	if (needsDownload) {
         		this.main.dataStorage.downloadFile(this.main.imageUrls[i]);
               }                      
     }
@@ -34,12 +34,11 @@ public final class MainLoadTask extends AsyncTask
  
 
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-	  Void localVoid = (Void) paramObject;
 	  this.main.removeDialog(0);
 	 new Navigator(this.main,Home.class);
-	  super.onPostExecute(localVoid);
+	  super.onPostExecute(result);
   }
 
   @Override
