@@ -21,13 +21,13 @@ final class RegisterSubmitListener implements View.OnClickListener {
    private final EditText phoneEdit;
    final Register register;
 
-   RegisterSubmitListener(Register user, EditText rne, EditText rp, EditText rcp, EditText ru, EditText rph) {
-      register = user;
-      nameEdit = rne;
-      passwordEdit = rp;
-      confirmEdit = rcp;
-      emailEdit = ru;
-      phoneEdit = rph;
+   RegisterSubmitListener(Register register, EditText nameEdit, EditText passwordEdit, EditText confirmEdit, EditText emailEdit, EditText phoneEdit) {
+      this.register = register;
+      this.nameEdit = nameEdit;
+      this.passwordEdit = passwordEdit;
+      this.confirmEdit = confirmEdit;
+      this.emailEdit = emailEdit;
+      this.phoneEdit = phoneEdit;
    }
 
    public final void onClick(View view) {
@@ -62,7 +62,7 @@ final class RegisterSubmitListener implements View.OnClickListener {
                      if (status.equals("Completed")) {
                         Toast.makeText(register.getApplicationContext(), "Regis Success", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(register, Main.class);
-                        intent.setFlags(67174400);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         register.startActivity(intent);
                         register.finish();
                      } else {
