@@ -225,8 +225,7 @@ public class Main extends Activity{
 			StrictMode.setThreadPolicy(policy);
 		}
 
-		ActivityBootstrap bootstrap = new ActivityBootstrap();
-		bootstrap.prepareScreen(this);
+		ActivityBootstrap.prepareScreen(this);
 
 		setContentView(R.layout.main);
 
@@ -287,10 +286,9 @@ public class Main extends Activity{
 		TextView t2 = (TextView) findViewById(R.id.logins);
 		TextView t3 = (TextView) findViewById(R.id.textView2);
 
-		StyleHelper fontHelper = new StyleHelper();
-		fontHelper.applyCustomFont(this, t1);
-		fontHelper.applyCustomFont(this, t2);
-		fontHelper.applyCustomFont(this, t3);
+		StyleHelper.applyCustomFont(this, t1);
+		StyleHelper.applyCustomFont(this, t2);
+		StyleHelper.applyCustomFont(this, t3);
 
 		loginButton = (Button) findViewById(R.id.login);
 		registerButton = (Button) findViewById(R.id.reg);

@@ -194,8 +194,7 @@ public class Member extends Activity implements OnTouchListener
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		ActivityBootstrap bootActivity = new ActivityBootstrap();
-		bootActivity.prepareScreen(Member.this);
+		ActivityBootstrap.prepareScreen(Member.this);
 		setContentView(R.layout.member);
 		
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker("UA-XXXXXXXX-X","UA-XXXXXXXX-X");
@@ -280,7 +279,6 @@ public class Member extends Activity implements OnTouchListener
 			userEdit.setText(savedUser);
 			nameEdit.setText(savedName);
 			telEdit.setText(savedTel);
-			new StyleHelper();
 			StyleHelper.applyCustomFont(Member.this, userView);
 			StyleHelper.applyCustomFont(Member.this, namesView);
 			StyleHelper.applyCustomFont(Member.this, telView);

@@ -58,8 +58,7 @@ public class NewDetail extends Activity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		ActivityBootstrap bootActivity = new ActivityBootstrap();
-		bootActivity.prepareScreen(NewDetail.this);
+		ActivityBootstrap.prepareScreen(NewDetail.this);
 		setContentView(R.layout.new_detail);
 
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();

@@ -179,8 +179,7 @@ public class News extends Activity implements OnTouchListener
 	protected void onCreate(Bundle savedInstanceState) 
 	{	
 		super.onCreate(savedInstanceState);
-		ActivityBootstrap bootActivity = new ActivityBootstrap();
-		bootActivity.prepareScreen(News.this);
+		ActivityBootstrap.prepareScreen(News.this);
 		setContentView(R.layout.news);
 
 		Tracker tracker = GoogleAnalytics.getInstance(this).getTracker("UA-XXXXXXXX-X","UA-XXXXXXXX-X");

@@ -61,7 +61,6 @@ public class Shop extends Activity implements View.OnTouchListener {
 
 		super.onCreate(savedInstanceState);
 
-		new ActivityBootstrap();
 		ActivityBootstrap.prepareScreen(this);
 
 		setContentView(R.layout.shop);

@@ -57,7 +57,6 @@ public class Social extends Activity implements View.OnTouchListener {
 		
 			super.onCreate(savedInstanceState);
 
-			new ActivityBootstrap();
 			ActivityBootstrap.prepareScreen(this);
 			
 			setContentView(R.layout.social);

@@ -180,7 +180,7 @@ private void getSize(){
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		new ActivityBootstrap().prepareScreen(this);
+		ActivityBootstrap.prepareScreen(this);
 		setContentView(R.layout.video);
 		com.google.analytics.tracking.android.Tracker tracker = com.google.analytics.tracking.android.GoogleAnalytics.getInstance(this)
 				.getTracker("UA-00000000-0", "UA-00000000-0");

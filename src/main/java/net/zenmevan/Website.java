@@ -26,7 +26,7 @@ public class Website extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		new ActivityBootstrap().prepareScreen(this);
+		ActivityBootstrap.prepareScreen(this);
 		setContentView(R.layout.website);	
 		com.google.analytics.tracking.android.Tracker tracker = com.google.analytics.tracking.android.GoogleAnalytics.getInstance(this)
 				.getTracker("UA-00000000-0", "UA-00000000-0");
@@ -37,8 +37,7 @@ public class Website extends Activity {
 		btnMenu=(ImageButton)findViewById(R.id.bt1);
 		txvHeader=(TextView)findViewById(R.id.tv1);	
 		txvHeader.setText(pageTitle);		
-		StyleHelper style = new StyleHelper();
-		style.applyCustomFont(this,txvHeader);
+		StyleHelper.applyCustomFont(this,txvHeader);
 		centerLayout = (LinearLayout) findViewById(R.id.center);  
 		widthscreen  = getWindowManager().getDefaultDisplay().getWidth(); 
 	    thresholdLeft = 200;
