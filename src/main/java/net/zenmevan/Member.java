@@ -70,7 +70,7 @@ public class Member extends Activity implements OnTouchListener
 	 * Returns the image at full size (sample size 1), or null if the file is missing or
 	 * unreadable; the screen then shows no background.
 	 */
-	private static Bitmap loadScaledBitmap(String imagePath) {
+	private static Bitmap loadBitmapFile(String imagePath) {
 		try {
 		    BitmapFactory.Options options = new BitmapFactory.Options();
 		    // The first pass reads only the width and height; with this flag set, the decode
@@ -220,7 +220,7 @@ public class Member extends Activity implements OnTouchListener
 		
 		if((menuBitmap == null) && (memberBitmap == null))
 		{
-			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
+			tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
 			// The backgrounds are stretched to exactly the trimmed screen size, ignoring aspect
 			// ratio. The full-size source is recycled straight after, to free its memory, unless it
 			// already has that size and is itself the background.
@@ -231,7 +231,7 @@ public class Member extends Activity implements OnTouchListener
 			tempBitmap = null;
 			System.gc();
 			
-			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_member.jpg");
+			tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_member.jpg");
 		    if (tempBitmap != null)
 		    	memberBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
 		    if (tempBitmap != null && tempBitmap != memberBitmap)

@@ -29,7 +29,7 @@ public class NewDetail extends Activity
 	 * Returns the image at full size, or null if the file is missing or unreadable; the caller then
 	 * shows no background.
 	 */
-	private static Bitmap loadScaledBitmap(String imagePath) {
+	private static Bitmap loadBitmapFile(String imagePath) {
 		try {
 		    BitmapFactory.Options options = new BitmapFactory.Options();
 		    options.inJustDecodeBounds = true;
@@ -149,7 +149,7 @@ public class NewDetail extends Activity
 
 		if(background == null)
 		{
-			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_news.jpg");
+			tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_news.jpg");
 			if (tempBitmap != null)
 				background = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
 			if (tempBitmap != null && tempBitmap != background)

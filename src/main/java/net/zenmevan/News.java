@@ -64,7 +64,7 @@ public class News extends Activity implements OnTouchListener
 	 * Decodes at full size, returning null on a missing file or read error; the screen then shows no
 	 * background.
 	 */
-	private static Bitmap loadScaledBitmap(String imagePath) {
+	private static Bitmap loadBitmapFile(String imagePath) {
 		try {
 		    BitmapFactory.Options options = new BitmapFactory.Options();
 		    options.inJustDecodeBounds = true;
@@ -196,7 +196,7 @@ public class News extends Activity implements OnTouchListener
 		
 		if((menuBitmap == null) && (newsBitmap == null))
 		{
-			tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
+			tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
 			if (tempBitmap != null)
 				menuBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
 		    if (tempBitmap != null && tempBitmap != menuBitmap)
@@ -204,7 +204,7 @@ public class News extends Activity implements OnTouchListener
 		    tempBitmap = null;
 		    System.gc();
 		    
-		    tempBitmap = loadScaledBitmap(Environment.getExternalStorageDirectory() + "/solid/bg_news.jpg");
+		    tempBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_news.jpg");
 		    if (tempBitmap != null)
 		    	newsBitmap = Bitmap.createScaledBitmap(tempBitmap, screenWidth, screenHeight, false);
 		    if (tempBitmap != null && tempBitmap != newsBitmap)

@@ -67,7 +67,7 @@ public class Video extends Activity implements View.OnTouchListener
 		
 		return dpi;
 	}	
-private static Bitmap getBitmapFromFile(String dst) {         
+private static Bitmap loadBitmapFile(String dst) {         
        try {
               BitmapFactory.Options opt = new BitmapFactory.Options();
               opt.inJustDecodeBounds = true;
@@ -192,14 +192,14 @@ private void getSize(){
 		ImageView frame1 = (ImageView) this.findViewById(R.id.imageView1);
 		ImageView frame2 = (ImageView) this.findViewById(R.id.center_view);		
 		if (background == null && background2 == null) {
-			myBitmap = getBitmapFromFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
+			myBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_menu.jpg");
 			if (myBitmap != null)
 				background = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
 			if (myBitmap != null && myBitmap != background)
 				myBitmap.recycle();
 			myBitmap = null;
 			System.gc();
-			myBitmap = getBitmapFromFile(Environment.getExternalStorageDirectory() + "/solid/bg_video.jpg");
+			myBitmap = loadBitmapFile(Environment.getExternalStorageDirectory() + "/solid/bg_video.jpg");
 			if (myBitmap != null)
 				background2 = Bitmap.createScaledBitmap(myBitmap, widthScreen,heightScreen, false);
 			if (myBitmap != null && myBitmap != background2)
