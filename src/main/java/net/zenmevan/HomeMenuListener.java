@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
@@ -44,9 +45,8 @@ final class HomeMenuListener implements AdapterView.OnItemClickListener {
 			home.navigator = new Navigator(home, Member.class);
         } else {
         	
-        	// Mode 0 is MODE_PRIVATE. clear removes every key in "save", and commit writes before
-        	// returning.
-        	SharedPreferences settings = home.getSharedPreferences("save", 0);
+        	// clear removes every key in "save", and commit writes before returning.
+        	SharedPreferences settings = home.getSharedPreferences("save", Context.MODE_PRIVATE);
     		SharedPreferences.Editor editor = settings.edit();
     		editor.clear();
     		editor.commit();

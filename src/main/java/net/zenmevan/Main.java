@@ -3,6 +3,7 @@ package net.zenmevan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -311,7 +312,7 @@ public class Main extends Activity{
 		loginButton.setOnClickListener(new LoginClickListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));
 
-		String user =   getSharedPreferences("save", 0).getString("user", "-");
+		String user =   getSharedPreferences("save", Context.MODE_PRIVATE).getString("user", "-");
 
 		if(!user.equalsIgnoreCase("-")) {
 			try {

@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -36,7 +37,7 @@ final class NewsMenuClickListener implements AdapterView.OnItemClickListener {
          news.navigator = new Navigator(news, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
-         news.getSharedPreferences("save", 0).edit().clear().commit();
+         news.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();
          com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(news, Main.class);
       }

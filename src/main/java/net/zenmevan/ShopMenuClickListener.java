@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -35,7 +36,7 @@ final class ShopMenuClickListener implements AdapterView.OnItemClickListener {
          shop.dataStore = new Navigator(shop, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
-         shop.getSharedPreferences("save", 0).edit().clear().commit();
+         shop.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();
          com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(shop, Main.class);
       }

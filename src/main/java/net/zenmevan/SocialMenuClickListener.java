@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -37,7 +38,7 @@ final class SocialMenuClickListener implements AdapterView.OnItemClickListener {
          social.dataStore = new Navigator(social, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
-         social.getSharedPreferences("save", 0).edit().clear().commit();
+         social.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();
          com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(social, Main.class);
       }

@@ -1,5 +1,6 @@
 package net.zenmevan;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -40,7 +41,7 @@ final class VideoMenuClickListener implements AdapterView.OnItemClickListener {
          video.navigator = new Navigator(video, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
-         video.getSharedPreferences("save", 0).edit().clear().commit();
+         video.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();
          com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
          new Navigator(video, Main.class);
       }
