@@ -3,6 +3,7 @@ package net.zenmevan;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,7 +75,7 @@ public  final class ColumnAdapter extends BaseAdapter {
 		if(str.equals(options)) {
 			viewholder.rowLayout.setBackgroundResource(R.drawable.corner);
 		}else {
-			viewholder.rowLayout.setBackgroundColor(0x00000000);
+			viewholder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		return view;

@@ -11,7 +11,7 @@ final class FullscreenButtonListener implements View.OnClickListener {
    }
 
    public final void onClick(View view) {
-	  FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(-1, -1);
+	  FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 	  controller.play.videoView.setLayoutParams(fl);
    }
 }

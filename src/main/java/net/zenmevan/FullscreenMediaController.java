@@ -1,6 +1,7 @@
 package net.zenmevan;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -9,18 +10,18 @@ import android.widget.MediaController;
 public final class FullscreenMediaController extends MediaController {
    final Play play;
 
-   public FullscreenMediaController(Play ctx, Context c, View o) {
-      super(c);
-      play = ctx;
-      super.setAnchorView(o);
+   public FullscreenMediaController(Play play, Context context, View anchor) {
+      super(context);
+      this.play = play;
+      super.setAnchorView(anchor);
    }
 
    @Override
    public final void setAnchorView(View v) {
       Button button = new Button(play.getApplicationContext());
       button.setBackgroundResource(R.drawable.fullscreen_icon);
-      FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(-2, -2);
-      fl.gravity = 53;
+      FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+      fl.gravity = Gravity.TOP | Gravity.RIGHT;
       addView(button, fl);
       button.setOnClickListener(new FullscreenButtonListener(this));
    }

@@ -3,6 +3,7 @@ package com.qualcomm.QCARSamples.VideoPlayback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,9 +103,9 @@ public final class VideoListAdapter extends BaseAdapter
 		}
 		else
 		{
-			// Zero clears the background, because a reused row may still carry the selected
+			// Transparent clears the background, because a reused row may still carry the selected
 			// highlight.
-			holder.container.setBackgroundColor(0);
+			holder.container.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		// Return the view
