@@ -31,7 +31,7 @@ public class Video extends Activity implements View.OnTouchListener
 	RelativeLayout leftLayout;
 	LinearLayout centerLayout;
 	FrameLayout.LayoutParams params;
-	FrameLayout.LayoutParams paramsl;
+	FrameLayout.LayoutParams centerParams;
 	ListView menuList;
 	ImageButton btnMenu;
 	ImageButton btnControl;
@@ -45,27 +45,27 @@ public class Video extends Activity implements View.OnTouchListener
 	Bitmap background;
 	Bitmap background2;
 	Bitmap myBitmap;
-	int x,dpi;
+	int x,scaledPx;
 	
 	int widthScreen;
 	int heightScreen;
 	int widthMenu;
-	int TouchDown;
+	int downX;
 	int dragdistance;
 	int threshold = Home.thresholdLeft;
 	int lvMenuThreshold = Home.thresholdMenu;
 	int thresholdCenter = Home.thresholdCenter;
-	int Drag=Home.thresholdRight;
+	int swipeDistance=Home.thresholdRight;
 	int wCenter=Home.thresholdSnap;
 	String topic;
 	
 	                                               
-	private int getdp(int input){
+	private int toPixels(int input){
 		float scale = getResources().getDisplayMetrics().density;
-		dpi = (int) (input * scale); // convert dip to pixels			
+		scaledPx = (int) (input * scale); // convert dip to pixels			
 		getSize();		
 		
-		return dpi;
+		return scaledPx;
 	}	
 private static Bitmap loadBitmapFile(String dst) {         
        try {
@@ -108,21 +108,21 @@ private void getSize(){
 	if(screenInches<=3.1){
 		System.out.println("3.1");		
 	}else if(screenInches<=4.9){
-		dpi=(int) (dpi*0.9);
+		scaledPx=(int) (scaledPx*0.9);
 		System.out.println("4.9");
 	}else if(screenInches<=6){
 		System.out.println("6");
 	}else if(screenInches<=7){
-		dpi=(int) (dpi*1.25);
+		scaledPx=(int) (scaledPx*1.25);
 		System.out.println("7");
 	}else if(screenInches<=8){
-		dpi=(int) (dpi*1.5);
+		scaledPx=(int) (scaledPx*1.5);
 		System.out.println("8");
 	}else if(screenInches<=9){
-		dpi=(int) (dpi*1.75);
+		scaledPx=(int) (scaledPx*1.75);
 		System.out.println("9");
 	}else if(screenInches<=10){
-		dpi=dpi*2;
+		scaledPx=scaledPx*2;
 		System.out.println("10");
 	}else{
 		System.out.println("x");
@@ -216,21 +216,20 @@ private void getSize(){
 		centerLayout.setOnTouchListener(this);		
 		btnGo=(ImageButton)findViewById(R.id.go);
 		menuList = (ListView)this.findViewById(R.id.lv1);
-		menuList.setPadding(0, getdp(120), 0, 0);
+		menuList.setPadding(0, toPixels(120), 0, 0);
 		lv2=(ListView)this.findViewById(R.id.lv2);
-		FrameLayout.LayoutParams param2 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams listParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT ,FrameLayout.LayoutParams.MATCH_PARENT);
-        param2.setMargins(getdp(15), getdp(120), getdp(15), getdp(15));
-		lv2.setLayoutParams(param2);
+        listParams.setMargins(toPixels(15), toPixels(120), toPixels(15), toPixels(15));
+		lv2.setLayoutParams(listParams);
 		slider = new DrawerController();
 		
 		LoadVideo();
 		
 		DrawerController.layoutState = 0;
-		MenuData itd = new MenuData();
 	
 		topic = "VIDEO";
-		adapter = new ColumnAdapter(this,itd.createVideoMenuItems(),topic);
+		adapter = new ColumnAdapter(this,MenuData.createVideoMenuItems(),topic);
 	    menuList.setAdapter(adapter);
 	
 	    menuList.setOnItemClickListener(new VideoMenuClickListener(this));
@@ -254,18 +253,18 @@ private void getSize(){
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		x = (int) event.getRawX();
-		paramsl =(FrameLayout.LayoutParams) centerLayout.getLayoutParams();
+		centerParams =(FrameLayout.LayoutParams) centerLayout.getLayoutParams();
 	    switch (event.getActionMasked()) { 
 			case MotionEvent.ACTION_DOWN:
 				leftLayout.setVisibility(View.VISIBLE);
-				TouchDown = x;
+				downX = x;
 				dragdistance = 0;
 				break;
 			case MotionEvent.ACTION_MOVE:
-				dragdistance = TouchDown-x;
+				dragdistance = downX-x;
 				widthMenu = widthScreen-x;  			
 				if(DrawerController.layoutState == 0)  {
-					if(TouchDown < threshold) {				
+					if(downX < threshold) {				
 						if(dragdistance<0 ) {				
 							slider.openSidePanelClamped(centerLayout, leftLayout, x, thresholdCenter);
 						}				
@@ -274,13 +273,13 @@ private void getSize(){
 					if(x > thresholdCenter) {
 						x = thresholdCenter;
 					}				
-					slider.applyLeftMargin(x, paramsl, centerLayout);
+					slider.applyLeftMargin(x, centerParams, centerLayout);
 				}
 			break;
 			case MotionEvent.ACTION_UP:								
 				if(DrawerController.layoutState == 0) {	
-					if(TouchDown < threshold) {												
-							if(dragdistance<-Drag){
+					if(downX < threshold) {												
+							if(dragdistance<-swipeDistance){
 								slider.openSidePanel(centerLayout, leftLayout, thresholdCenter);
 								
 							}else{
@@ -289,8 +288,8 @@ private void getSize(){
 							}								
 						}					
 				}else {	
-					if(TouchDown > thresholdCenter) {												
-						if(dragdistance>Drag){
+					if(downX > thresholdCenter) {												
+						if(dragdistance>swipeDistance){
 							slider.closeSidePanel(leftLayout, centerLayout);								
 						}else{								
 							slider.openSidePanel(centerLayout, leftLayout, thresholdCenter);

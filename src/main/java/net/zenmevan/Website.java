@@ -59,8 +59,7 @@ public class Website extends Activity {
 		    e.printStackTrace();
 	    }		
 		DrawerController.layoutState = 0;
-		SocialLinkList itd = new SocialLinkList();
-		adapter = new ColumnAdapter(this,itd.getSocialLinks(),pageTitle);
+		adapter = new ColumnAdapter(this,SocialLinkList.getSocialLinks(),pageTitle);
 		btnMenu.setOnClickListener(new WebsiteBackListener(this));
 	}		
 	@Override
