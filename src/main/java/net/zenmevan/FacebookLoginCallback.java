@@ -26,7 +26,7 @@ final class FacebookLoginCallback
 
       Request.executeMeRequestAsync(session, new FacebookRegisterCallback(this));
     } else {
-    	com.facebook.Session.getActiveSession().closeAndClearTokenInformation();
+    	Session.getActiveSession().closeAndClearTokenInformation();
     	Intent intent = new Intent(activity,News.class);
         activity.finish();
     	activity.startActivity(intent);

@@ -19,8 +19,8 @@ import java.util.Random;
 public final class GcmServerRegistrar
 {
 		private static final String TAG = "NewsApp";
-		private static final String PROTO_PATH = "https://backend.example/app/push/";								
-		private static final String UPDATE_URL = PROTO_PATH + "register.php";
+		private static final String SERVER_URL = "https://backend.example/app/push/";								
+		private static final String UPDATE_URL = SERVER_URL + "register.php";
 		private static final String UNREGISTER_URL = UPDATE_URL + "/unregister";
 		private static final int MAX_ATTEMPTS = 5;
 		private static final int BACKOFF_MILLI_SECONDS = 2000;

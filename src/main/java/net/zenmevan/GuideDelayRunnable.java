@@ -8,10 +8,7 @@ final class GuideDelayRunnable implements Runnable {
 	}
 	
 	public final void run() {
-        GuideDialogListener dialogListener = listener;
-		Guide guide = dialogListener.guide;
-    
 		// Unless pendingId was left set, Navigator finishes the Guide screen.
-		new Navigator(guide, Home.class);
+		new Navigator(listener.guide, Home.class);
 	}
 }

@@ -99,8 +99,6 @@ public final class ImageLoader {
             BitmapFactory.decodeStream(stream1, null, o);
             stream1.close();
             
-            final int width_tmp = o.outWidth;
-            final int height_tmp = o.outHeight;
             // inSampleSize 1 decodes every pixel; a 2000x1500 image takes 12 MB at 4 bytes per
             // pixel.
             int scale = 1;
@@ -139,7 +137,6 @@ public final class ImageLoader {
         // Doesn't exist in file cache.  Download a copy from the Web and store
         // it locally.
         try {
-            Bitmap bitmap1 = null;
             URL imageUrl = new URL(url);
             HttpURLConnection conn = 
             	(HttpURLConnection)imageUrl.openConnection();
@@ -154,8 +151,7 @@ public final class ImageLoader {
             StreamUtils.copyStream(is, os);
             os.close();
             conn.disconnect();
-            bitmap1 = decodeFile(file);
-            return bitmap1;
+            return decodeFile(file);
         } catch (Throwable ex){
            ex.printStackTrace();
            if(ex instanceof OutOfMemoryError)

@@ -14,13 +14,13 @@ final class NewsItemClickListener implements AdapterView.OnItemClickListener {
    }
 
    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-      HashMap<String, Object> go = news.items.get(position);
-      String getLink = go.get("link").toString();
-      System.out.println(getLink);  
+      HashMap<String, Object> item = news.items.get(position);
+      String link = item.get("link").toString();
+      System.out.println(link);  
       Website.pageTitle = "NEWS UPDATES";
       
       Intent intent = new Intent(news, NewDetail.class);
-      intent.putExtra("link", getLink);
+      intent.putExtra("link", link);
       news.startActivity(intent); 
       news.overridePendingTransition(R.anim.slide_left, R.anim.fade_out);
    }

@@ -16,16 +16,14 @@ public final class NewsLoadTask extends AsyncTask<Object, Object, Object> {
    }
 
    protected final Object doInBackground(Object[] array) {
-      FileDownloader downloader = new FileDownloader();
-
       try {
          String url = "http://www.publisher.example/app/";
          
-         JSONArray array1 = new JSONArray(NetworkHelper.request(url));
+         JSONArray posts = new JSONArray(NetworkHelper.request(url));
          ArrayList<HashMap<String, Object>> items = new ArrayList<HashMap<String, Object>>();
 
-         for (int i = 0; i < array1.length(); ++i) {
-            JSONObject object = array1.getJSONObject(i);
+         for (int i = 0; i < posts.length(); ++i) {
+            JSONObject object = posts.getJSONObject(i);
             HashMap<String, Object> map = new HashMap();
             map.put("title", object.getString("post_title"));
             map.put("text", object.getString("post_text"));
