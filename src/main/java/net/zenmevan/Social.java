@@ -154,7 +154,6 @@ public class Social extends Activity implements View.OnTouchListener {
 	// interface elements scale for different devices
 	private void initScreenMetrics() {
 		
-		int s;
 		screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 		System.out.println(screenWidth);
@@ -177,31 +176,26 @@ public class Social extends Activity implements View.OnTouchListener {
 		else if (screenInches <= 4.9) {
 			// Scales whatever iconSize holds from the last dpToPx call; with no prior call it
 			// stays 0.
-			s = (int)(iconSize * .9);
-			iconSize = s;
+			iconSize = (int)(iconSize * .9);
 			System.out.println("4.9");
 		}
 		else if (screenInches <= 6) {
 			System.out.println("6");
 		}
 		else if (screenInches <= 7) {
-			s = (int)(iconSize * 1.25);
-			iconSize = s;
+			iconSize = (int)(iconSize * 1.25);
 			System.out.println("7");
 		}
 		else if (screenInches <= 8) {
-			s = (int)(iconSize * 1.5);
-			iconSize = s;
+			iconSize = (int)(iconSize * 1.5);
 			System.out.println("8");
 		}
 		else if (screenInches <= 9 ) {
-			s = (int)(iconSize * 1.75);
-			iconSize = s;
+			iconSize = (int)(iconSize * 1.75);
 			System.out.println("9");
 		}
 		else if (screenInches <= 10) {
-			s = iconSize * 2;
-			iconSize = s;
+			iconSize = iconSize * 2;
 			System.out.println("10");
 		}
 		
@@ -345,8 +339,7 @@ public class Social extends Activity implements View.OnTouchListener {
 						// Clamps the center view so an open drawer cannot be dragged beyond
 						// rightBound.
 						if (touchX >rightBound) {
-							int limit = rightBound;
-							touchX = limit;
+							touchX = rightBound;
 						}
 						
 						drawerController.applyLeftMargin(touchX, centerParams, centerLayout);
