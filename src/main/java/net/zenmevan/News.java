@@ -69,15 +69,13 @@ public class News extends Activity implements OnTouchListener
 		    BitmapFactory.Options options = new BitmapFactory.Options();
 		    options.inJustDecodeBounds = true;
 		    FileInputStream sizeIS = new FileInputStream(imagePath);
-		    Bitmap temp = BitmapFactory.decodeStream(sizeIS, null, options);
+		    BitmapFactory.decodeStream(sizeIS, null, options);
 		    sizeIS.close();
-		    int imageWidth = options.outWidth;
-		    int imageHeight = options.outHeight; 
 		    FileInputStream decodeIS;
 		    BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 		    decodeOptions.inSampleSize = 1;
 		    decodeIS = new FileInputStream(imagePath);
-		    temp = BitmapFactory.decodeStream(decodeIS, null, decodeOptions);
+		    Bitmap temp = BitmapFactory.decodeStream(decodeIS, null, decodeOptions);
 		    decodeIS.close();
 		    return temp;
 		}catch (FileNotFoundException e) {

@@ -251,17 +251,15 @@ public class Shop extends Activity implements View.OnTouchListener {
 			// further.
 			options.inJustDecodeBounds = true;
 			FileInputStream fis = new FileInputStream(file);
-			Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
+			BitmapFactory.decodeStream(fis, null, options);
 			fis.close();
-			int imageHeight = options.outHeight;
-			int imageWidth = options.outWidth;
 
 			BitmapFactory.Options options1 = new BitmapFactory.Options();
 			// A sample size of 1 decodes every pixel, so memory use grows with the full image
 			// size.
 			options1.inSampleSize = 1;
 			FileInputStream fis1 = new FileInputStream(file);
-			bitmap = BitmapFactory.decodeStream(fis1, null, options1);
+			Bitmap bitmap = BitmapFactory.decodeStream(fis1, null, options1);
 			fis1.close();
 			return bitmap;
 

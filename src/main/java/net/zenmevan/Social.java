@@ -259,15 +259,13 @@ public class Social extends Activity implements View.OnTouchListener {
 			// the first one is consumed.
 			options.inJustDecodeBounds = true;
 			FileInputStream fis = new FileInputStream(file);
-			Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
+			BitmapFactory.decodeStream(fis, null, options);
 			fis.close();
-			int imageHeight = options.outHeight;
-			int imageWidth = options.outWidth;
 	
 			BitmapFactory.Options options1 = new BitmapFactory.Options();
 			options1.inSampleSize = 1;
 			FileInputStream fis1 = new FileInputStream(file);
-			bitmap = BitmapFactory.decodeStream(fis1, null, options1);
+			Bitmap bitmap = BitmapFactory.decodeStream(fis1, null, options1);
 			fis1.close();	
 			return bitmap;
 	
