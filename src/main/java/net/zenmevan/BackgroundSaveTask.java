@@ -8,20 +8,20 @@ import android.os.AsyncTask;
  */
 final class BackgroundSaveTask extends AsyncTask {
     final Home home;
-    private final String value;
+    private final String regId;
 	private final Context context;
 
-    BackgroundSaveTask(Home home, Context context, String value) {
+    BackgroundSaveTask(Home home, Context context, String regId) {
         super();
         this.home = home;
         this.context = context;
-        this.value = value;
+        this.regId = regId;
     }
 
     protected final Object doInBackground(Object[] params) {
         // Runs on a worker thread; senderId is read from a static field on Home.
         GcmServerRegistrar.registerDevice(context,
-                        Home.senderId, value);
+                        Home.senderId, regId);
        return null;
     }
 

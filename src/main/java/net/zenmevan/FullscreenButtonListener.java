@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 final class FullscreenButtonListener implements View.OnClickListener {
    final FullscreenMediaController controller;
 
-   FullscreenButtonListener(FullscreenMediaController mc) {
-	  controller = mc;
+   FullscreenButtonListener(FullscreenMediaController controller) {
+	  this.controller = controller;
    }
 
    public final void onClick(View view) {

@@ -15,11 +15,6 @@ import java.io.IOException;
 
 public class NewDetail extends Activity
 {
-	/**
-	 * The activity is kept in a field for the web view client created below.
-	 */
-	NewDetail activity = this;
-	
 	MyWebView webView;
 	Bitmap background, tempBitmap;
 	
@@ -175,7 +170,7 @@ public class NewDetail extends Activity
 	        webView.getSettings().setLoadWithOverviewMode(true);
 	        // An initial scale of 100 means 100 percent, so the page starts unscaled.
 	        webView.setInitialScale(100);
-	        webView.setWebViewClient(new NewDetailWebViewClient(activity));
+	        webView.setWebViewClient(new NewDetailWebViewClient(NewDetail.this));
 		}
 		catch(Exception e){ e.printStackTrace(); }
 	}

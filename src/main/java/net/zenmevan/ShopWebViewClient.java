@@ -7,8 +7,8 @@ import android.webkit.WebViewClient;
 public final class ShopWebViewClient extends WebViewClient {
 	 final Shop shop;
 
-	public ShopWebViewClient(Shop shop2) {
-		shop =shop2;
+	public ShopWebViewClient(Shop shop) {
+		this.shop =shop;
 	}
 	
 	@Override
