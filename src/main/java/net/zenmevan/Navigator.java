@@ -6,7 +6,7 @@ import android.content.Intent;
 /**
  * Assist with intent connections when the navigator is used.
  */
-public final class Navigator extends Object {
+public final class Navigator {
 
     /**
      * Start the target activity.  A pending ID is passed on as the "id" extra
@@ -14,8 +14,7 @@ public final class Navigator extends Object {
      * is finished.
      */
     public Navigator(Activity activity, Class targetActivityClass) {
-        super(); Intent nextIntent;
-        nextIntent = new Intent(activity, targetActivityClass);
+        Intent nextIntent = new Intent(activity, targetActivityClass);
         
         // With a pending ID the caller stays on the back stack.
         if(pendingId != null) {
