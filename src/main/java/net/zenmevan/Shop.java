@@ -53,7 +53,7 @@ public class Shop extends Activity implements View.OnTouchListener {
 	ColumnAdapter adapter;
 
 	// Memory management
-	Navigator dataStore;
+	Navigator navigator;
 	Bitmap menuBitmap, shopBitmap, tempBitmap;
 
 	@Override

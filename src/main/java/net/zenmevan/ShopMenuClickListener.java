@@ -18,22 +18,22 @@ final class ShopMenuClickListener implements AdapterView.OnItemClickListener {
       }
       else if (id==1) {   	
          Website.pageTitle = "NEWS UPDATE";
-         shop.dataStore = new Navigator(shop,News.class);
+         shop.navigator = new Navigator(shop,News.class);
       } else if (id==2) {   	
          Website.pageTitle = "SOCIAL";
-         shop.dataStore = new Navigator(shop, Social.class);
+         shop.navigator = new Navigator(shop, Social.class);
       } else if (id==3) {   
          Website.pageTitle = "E MAG";
-         shop.dataStore = new Navigator(shop, Magazine.class);
+         shop.navigator = new Navigator(shop, Magazine.class);
       } else if (id==4) {   
          Website.pageTitle = "SHOP";
-         shop.dataStore = new Navigator(shop,Shop.class);
+         shop.navigator = new Navigator(shop,Shop.class);
       } else if (id==5) {   
          Website.pageTitle = "CONTACT";
-         shop.dataStore = new Navigator(shop,Contact.class);
+         shop.navigator = new Navigator(shop,Contact.class);
       } else if (id==6) { 	  
          Website.pageTitle = "MEMBER";
-         shop.dataStore = new Navigator(shop, Member.class);
+         shop.navigator = new Navigator(shop, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
          shop.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();

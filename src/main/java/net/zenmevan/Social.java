@@ -49,7 +49,7 @@ public class Social extends Activity implements View.OnTouchListener {
 		ColumnAdapter adapter, secondAdapter;
 		
 		//Memory management
-		Navigator dataStore;
+		Navigator navigator;
 		Bitmap menuBitmap, socialBitmap, tempBitmap;
 
 	@Override

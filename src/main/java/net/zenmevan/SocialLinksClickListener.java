@@ -14,31 +14,31 @@ final class SocialLinksClickListener implements AdapterView.OnItemClickListener 
       if (id==0) {
     	  Navigator.pendingId="http://www.publisher.example/";
           Website.pageTitle = "WEBSITE";         
-         social.dataStore = new Navigator(social, Website.class);
+         social.navigator = new Navigator(social, Website.class);
          
       }
       else if (id==3) {
     	 
     	  Navigator.pendingId="http://instagram.com/example_account/";
           Website.pageTitle = "INSTAGRAM";
-          social.dataStore =new Navigator(social, Website.class);
+          social.navigator =new Navigator(social, Website.class);
 
       } else if (id==4) {
 
         	 
        	  Navigator.pendingId="http://www.youtube.com/user/examplechannel";
              Website.pageTitle = "YOUTUBE";
-             social.dataStore =new Navigator(social, Website.class);
+             social.navigator =new Navigator(social, Website.class);
       } 
       else if (id==2) {
     	  
     	  Navigator.pendingId="https://twitter.com/example_user";
           Website.pageTitle = "TWITTER";
-          social.dataStore =new Navigator(social, Website.class);
+          social.navigator =new Navigator(social, Website.class);
       } else if (id==1) { 	  
           Navigator.pendingId="https://www.facebook.com/examplepage";
           Website.pageTitle = "FACEBOOK";
-          social.dataStore =new Navigator(social, Website.class);
+          social.navigator =new Navigator(social, Website.class);
       } 
    }
 }

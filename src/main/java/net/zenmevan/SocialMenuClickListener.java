@@ -19,23 +19,23 @@ final class SocialMenuClickListener implements AdapterView.OnItemClickListener {
       }
       else if (id==1) {   	
          Website.pageTitle = "NEWS UPDATE";
-         social.dataStore = new Navigator(social,News.class);
+         social.navigator = new Navigator(social,News.class);
       } else if (id==2) {   	
          Website.pageTitle = "SOCIAL";
-         social.dataStore = new Navigator(social, Social.class);
+         social.navigator = new Navigator(social, Social.class);
       } else if (id==3) {   
     	 Navigator.pendingId="http://backend.example/data/ss.pdf";
          Website.pageTitle = "E MAG";
         new Navigator(social, Magazine.class);
       } else if (id==4) {   
          Website.pageTitle = "SHOP";
-         social.dataStore = new Navigator(social,Shop.class);
+         social.navigator = new Navigator(social,Shop.class);
       } else if (id==5) {   
          Website.pageTitle = "CONTACT";
-         social.dataStore = new Navigator(social,Contact.class);
+         social.navigator = new Navigator(social,Contact.class);
       } else if (id==6) { 	  
          Website.pageTitle = "MEMBER";
-         social.dataStore = new Navigator(social, Member.class);
+         social.navigator = new Navigator(social, Member.class);
       }  else {
          // log out: clear saved login and the Facebook session
          social.getSharedPreferences("save", Context.MODE_PRIVATE).edit().clear().commit();
