@@ -17,16 +17,16 @@ import java.util.HashMap;
 
 public  final class ColumnAdapter extends BaseAdapter {
 	private Context context;
-	private String options;
+	private String selectedName;
 	private ColumnViewHolder viewholder;
 	private ArrayList items = new ArrayList();
 	
 	
 
-	public ColumnAdapter(Context context,ArrayList items,String options){
+	public ColumnAdapter(Context context,ArrayList items,String selectedName){
 		this.context = context;
 		this.items = items;
-		this.options = options;
+		this.selectedName = selectedName;
 		
 		
 		
@@ -71,8 +71,8 @@ public  final class ColumnAdapter extends BaseAdapter {
 		
 		viewholder.rowLayout = (LinearLayout)view.findViewById(R.id.linearLayout1);
 		
-		final String str = (String) ((HashMap) items.get(pos)).get("Name");
-		if(str.equals(options)) {
+		final String name = (String) ((HashMap) items.get(pos)).get("Name");
+		if(name.equals(selectedName)) {
 			viewholder.rowLayout.setBackgroundResource(R.drawable.corner);
 		}else {
 			viewholder.rowLayout.setBackgroundColor(Color.TRANSPARENT);
